@@ -1,0 +1,60 @@
+package app.model;
+
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.p0_2;
+
+/**
+ * Realm model with a count and two strings; values are read only through the interface methods I,
+ * o and w, since no plain getters exist.
+ */
+public class LinkRecord extends RealmObject implements p0_2 {
+
+    private int count;
+    private String label;
+    private String url;
+
+
+    public LinkRecord() {
+        // Managed proxies need their Realm context before any field access.
+        if (this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
+    }
+
+
+    @Override
+    public int I() {
+        return count;
+    }
+    /**
+     * Setters go through realmSet$ so a managed proxy can redirect the write.
+     */
+    public void realmSet$count(int count) {
+        this.count = count;
+    }
+    public void setCount(int count) {
+        realmSet$count(count);
+    }
+
+    public void realmSet$label(String label) {
+        this.label = label;
+    }
+    public void setLabel(String label) {
+        realmSet$label(label);
+    }
+    @Override
+    public String o() {
+        return label;
+    }
+
+    public void realmSet$url(String url) {
+        this.url = url;
+    }
+    public void setUrl(String url) {
+        realmSet$url(url);
+    }
+    @Override
+    public String w() {
+        return url;
+    }
+
+}

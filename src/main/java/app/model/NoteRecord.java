@@ -1,0 +1,70 @@
+package app.model;
+
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.r0_2;
+
+/**
+ * Realm model with summary, title and rank; each plain getter calls its interface method so proxy
+ * overrides apply to both.
+ */
+public class NoteRecord extends RealmObject implements r0_2 {
+
+    private String summary;
+    private String title;
+    private int rank;
+
+
+    public NoteRecord() {
+        // Managed proxies need their Realm context before any field access.
+        if (this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
+    }
+
+
+    /**
+     * Every setter calls its realmSet$ method rather than the field so managed instances store
+     * through the proxy.
+     */
+    public void realmSet$summary(String summary) {
+        this.summary = summary;
+    }
+    public void setSummary(String summary) {
+        realmSet$summary(summary);
+    }
+    @Override
+    public String v() {
+        return summary;
+    }
+    public String getSummary() {
+        return v();
+    }
+
+    public void realmSet$title(String title) {
+        this.title = title;
+    }
+    public void setTitle(String title) {
+        realmSet$title(title);
+    }
+    @Override
+    public String A() {
+        return title;
+    }
+    public String getTitle() {
+        return A();
+    }
+
+    public void realmSet$rank(int rank) {
+        this.rank = rank;
+    }
+    public void setRank(int rank) {
+        realmSet$rank(rank);
+    }
+    @Override
+    public int G() {
+        return rank;
+    }
+    public int getRank() {
+        return G();
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.youtube;
+
+import android.view.View;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.utils.YouTubePlayerTracker;
+import com.jalvavan.pudding.R;
+
+/**
+ * Binds a click on the panel view to toggle playback.
+ */
+public final class PlayerPanelListener extends AbstractYouTubePlayerListener {
+    private final View customPlayerUi;
+    private final YouTubePlayer youTubePlayer;
+    private final YouTubePlayerTracker playerTracker;
+    private final YouTubePlayerView youTubePlayerView;
+    private final View panelView;
+
+    public PlayerPanelListener(View customPlayerUi, YouTubePlayer youTubePlayer, YouTubePlayerView youTubePlayerView) {
+        super();
+        this.customPlayerUi = customPlayerUi;
+        this.youTubePlayer = youTubePlayer;
+        this.youTubePlayerView = youTubePlayerView;
+        this.playerTracker = new YouTubePlayerTracker();
+        // The tracker must be registered before clicks arrive so its state reflects the player.
+        youTubePlayer.addListener(playerTracker);
+        // The layout must contain a view with id panel, or the next line throws a
+        // NullPointerException.
+        panelView = customPlayerUi.findViewById(R.id.panel);
+        this.panelView.setOnClickListener((v) -> onPanelClick(this, v));
+    }
+
+    // Toggles between pause and play depending on the tracked player state.
+    private static final void onPanelClick(PlayerPanelListener this$0, View it) {
+        // Any state other than PLAYING, including buffering or unknown, triggers play.
+        if (this$0.playerTracker.getState() == PlayerConstants.PlayerState.PLAYING) {
+            this$0.youTubePlayer.pause();
+        } else {
+            this$0.youTubePlayer.play();
+        }
+    }
+}

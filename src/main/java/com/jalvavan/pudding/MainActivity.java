@@ -1,0 +1,136 @@
+package com.jalvavan.pudding;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.jalvavan.pudding.ui.main.MainFragment;
+import com.jalvavan.pudding.ui.main.ReviewFragment;
+import com.jalvavan.pudding.ui.main.SettingFragment;
+import com.jalvavan.pudding.ui.main.WordListFragment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import m1.l0_2;
+
+import app.core.ViewIds;
+import app.database.AppHelper;
+import app.database.Constants;
+
+/**
+ * MainActivity
+ *
+ */
+public final class MainActivity extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
+
+    // Attributes
+
+    public Map<Integer, View> views = new LinkedHashMap<>();
+
+    private AdView homeBannerAd = null;
+
+
+    // Methods
+
+    private void setupBannerAd() {
+        homeBannerAd = findViewById(R.id.adViewHomeBanner);
+        // The banner is shown only while a review is due; otherwise it is hidden and no ad request
+        // is made.
+        if (!AppHelper.INSTANCE.isReviewDue(this)) {
+            homeBannerAd.setVisibility(View.GONE);
+            return;
+        }
+
+        t3.g_2 adRequest = new t3.g_2.a_2().g();
+        if (homeBannerAd != null) {
+            homeBannerAd.b(adRequest);
+        }
+    }
+
+    /**
+     * A failure to subscribe is printed and swallowed so that onCreate still completes.
+     */
+    private void subscribeTopic() {
+        try {
+            l0_2.a.a(this).b(Constants.Companion.getTopicName());
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Looks a view up once and caches it by id; a miss is not cached, so a later call searches
+     * again.
+     */
+    public View findCachedView(int id) {
+        View view = views.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            if (view != null) {
+                views.put(id, view);
+            }
+            else {
+                view = null;
+            }
+        }
+        return view;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        // Each tab replaces whatever fragment is in R.id.linearLayout with a new instance;
+        // returning false for unknown ids leaves the item unselected.
+        switch (item.getItemId()) {
+            case R.id.mainFragment:
+                getSupportFragmentManager().beginTransaction().o(R.id.linearLayout, new MainFragment()).i();
+                return true;
+
+            case R.id.wordListFragment:
+                getSupportFragmentManager().beginTransaction().o(R.id.linearLayout, new WordListFragment()).i();
+                return true;
+
+            case R.id.reviewFragment:
+                getSupportFragmentManager().beginTransaction().o(R.id.linearLayout, new ReviewFragment()).i();
+                return true;
+
+            case R.id.settingFragment:
+                getSupportFragmentManager().beginTransaction().o(R.id.linearLayout, new SettingFragment()).i();
+                return true;
+
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Called when the Activity is created or re-created.
+     *
+     * @param savedInstanceState if null this is the first time the Activity is being created
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main_activity);
+
+        setupBannerAd();
+
+        // The cast assumes ViewIds.bottomNavigation is present in main_activity; if the lookup
+        // returns null the next line throws.
+        BottomNavigationView navi = (BottomNavigationView) findCachedView(ViewIds.bottomNavigation);
+        navi.setOnNavigationItemSelectedListener((BottomNavigationView.OnNavigationItemSelectedListener) this);
+
+        // The first fragment is added here on every create, including re-creation with a saved
+        // state.
+        getSupportFragmentManager().beginTransaction().b(R.id.linearLayout, new MainFragment()).h();
+
+        subscribeTopic();
+    }
+
+}

@@ -1,0 +1,174 @@
+package com.jalvavan.pudding;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.Date;
+import java.util.Objects;
+
+import app.database.AppHelper;
+import app.database.AppPreferences;
+import app.database.Constants;
+
+public final class SplashActivity extends AppCompatActivity {
+   private boolean returnFromAd;
+   private f4.a_2 interstitialAd;
+
+   /**
+    * A first launch on a device whose locale matches one of the two supported locales is set up
+    * without asking. Any other locale opens the chooser. Once a native language is stored, this
+    * step is skipped.
+    */
+   private final void checkLanguageSetup() {
+      String languageCode = AppHelper.instance.getSystemLanguage();
+      AppPreferences preferences = AppPreferences.instance;
+      String storedLanguage = preferences.getNativeLanguage(this);
+      String defaultLanguageFlag = preferences.getTargetLanguage(this);
+      Log.v("[debug_pudding]", "deviceLocale: " + languageCode);
+      Log.v("[debug_pudding]", "nativeLanguage: " + storedLanguage);
+      Log.v("[debug_pudding]", "targetLanguage: " + defaultLanguageFlag);
+      boolean needsLanguageChoice = false;
+      if (storedLanguage == null) {
+         Constants.Companion constants = Constants.instance;
+         if (Objects.equals(languageCode, constants.getLocaleOne()) || Objects.equals(languageCode, constants.getLocaleTwo())) {
+            preferences.setNativeLanguage(this, languageCode);
+            preferences.setTargetLanguage(this, constants.getDefaultTargetLanguage());
+         } else {
+            needsLanguageChoice = true;
+         }
+      }
+
+      if (needsLanguageChoice) {
+         this.openLanguageChooser();
+      } else {
+         this.showMascotThenContinue();
+      }
+
+   }
+
+   /**
+    * An ad is never shown while the stored backup time is zero. Otherwise it is shown only when a
+    * review is due and the current time is past the window start plus one hour for each star. With
+    * 3 stars, that is 180 minutes after the window start.
+    */
+   private final boolean shouldShowAd() {
+      AppPreferences preferences = AppPreferences.instance;
+      if (preferences.getBackupTime(this) == 0L) {
+         return false;
+      } else {
+         AppHelper helper = AppHelper.instance;
+         if (helper.isReviewDue(this)) {
+            Date showTime = helper.addMinutes(new Date(preferences.getWindowStart(this)), helper.getStarCount(this) * 60);
+            Date now = new Date();
+            if (now.after(showTime)) {
+               return true;
+            }
+         }
+
+         return false;
+      }
+   }
+
+   private final void loadInterstitialAd() {
+      t3.g_2.a_2 adBuilder = new t3.g_2.a_2();
+      t3.g_2 adRequest = adBuilder.g();
+      f4.a_2.b(this, Constants.instance.getInterstitialAdUnitId(), adRequest, new f4.b_2() {
+         @Override
+         public void a(t3.l_2 adError) {
+            Log.v("[debug_pudding]", adError.c());
+            SplashActivity.this.interstitialAd = null;
+         }
+
+         @Override
+         public void b(f4.a_2 interstitialAd) {
+            Log.v("[debug_pudding]", "onAdLoaded");
+            SplashActivity.this.interstitialAd = interstitialAd;
+         }
+      });
+   }
+
+   private final void showMascotThenContinue() {
+      ImageView mascot = (ImageView)this.findViewById(R.id.mascot);
+      ((z1.i_2)z1.c_2.v(this).r(R.drawable.anim_mascot).m()).x0(mascot);
+      long delayTime = 4500L;
+      if (this.shouldShowAd()) {
+         this.loadInterstitialAd();
+         // leave the ad time to load
+         delayTime = 6000L;
+      }
+
+      SplashActivity activity = this;
+      (new Handler()).postDelayed(() -> continueAfterSplash(activity), delayTime);
+   }
+
+   /**
+    * The ad is shown when updateLaunchCount returns true. returnFromAd then makes onResume open
+    * the main screen once the ad closes. If the ad never loaded, nothing is shown and the splash
+    * screen stays open.
+    */
+   private static final void continueAfterSplash(SplashActivity activity) {
+      if (!activity.isFinishing()) {
+         if (AppHelper.instance.updateLaunchCount(activity, activity.interstitialAd)) {
+            activity.returnFromAd = true;
+            f4.a_2 ad = activity.interstitialAd;
+            if (ad != null) {
+               ad.e(activity);
+            }
+         } else {
+            activity.openMainActivity();
+         }
+      }
+
+   }
+
+   private final void openLanguageChooser() {
+      Intent intent = new Intent(this, ChooseLangActivity.class);
+      this.startActivityForResult(intent, Constants.instance.getChooseLangRequestCode());
+   }
+
+   private final void openMainActivity() {
+      Intent intent = new Intent(this, MainActivity.class);
+      this.startActivity(intent);
+      this.finish();
+   }
+
+   @Override
+   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
+      if (requestCode == Constants.instance.getChooseLangRequestCode()) {
+         Log.v("[debug_pudding]", "requestCode == Constants.START_CHOOSE_LANG_ACTIVITY");
+         // -1 is RESULT_OK. Any other result, such as backing out of the chooser, closes the app
+         // without opening the main screen.
+         if (resultCode == -1) {
+            this.openMainActivity();
+         } else {
+            this.finish();
+         }
+      }
+
+   }
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(R.layout.activity_splash);
+      this.checkLanguageSetup();
+   }
+
+   @Override
+   protected void onResume() {
+      super.onResume();
+      // The flag is cleared before navigating so a later resume does not open the main screen a
+      // second time.
+      if (this.returnFromAd) {
+         this.returnFromAd = false;
+         this.openMainActivity();
+      }
+
+   }
+}

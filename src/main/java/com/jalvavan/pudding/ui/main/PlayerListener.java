@@ -1,0 +1,36 @@
+package com.jalvavan.pudding.ui.main;
+
+import android.view.View;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.listeners.AbstractYouTubePlayerListener;
+
+import app.youtube.PlayerPanelListener;
+
+public final class PlayerListener extends AbstractYouTubePlayerListener {
+    final View customPlayerUi;
+    final YouTubePlayer youTubePlayer;
+    final YoutubePlayerActivity activity;
+
+    PlayerListener(View customPlayerUi, YouTubePlayer youTubePlayer, YoutubePlayerActivity activity) {
+        this.customPlayerUi = customPlayerUi;
+        this.youTubePlayer = youTubePlayer;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReady() {
+        YouTubePlayerView playerView = YoutubePlayerActivity.getPlayerView(this.activity);
+        PlayerPanelListener listener = new PlayerPanelListener(this.customPlayerUi, this.youTubePlayer, playerView);
+        this.youTubePlayer.addListener(listener);
+        String videoId = YoutubePlayerActivity.getVideoId(this.activity);
+        YoutubePlayerActivity.loadVideo(this.activity, this.youTubePlayer, videoId);
+    }
+
+    @Override
+    public void onStateChange(PlayerConstants.PlayerState state) {
+        YoutubePlayerActivity.onPlayerStateChanged(this.activity, state);
+    }
+}

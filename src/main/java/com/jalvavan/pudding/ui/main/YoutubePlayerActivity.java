@@ -1,0 +1,1275 @@
+package com.jalvavan.pudding.ui.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.CompoundButton;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.c_2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.x_2;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.utils.YouTubePlayerTracker;
+import com.jalvavan.pudding.R;
+import com.jalvavan.pudding.SpeakingTestActivity;
+import com.jalvavan.pudding.SpeechRecognitionActivity;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+
+import m4.d_2;
+
+import app.database.AppHelper;
+import app.database.AppPrefs;
+import app.database.Constants;
+import app.database.SubtitleDisplayMode;
+import app.database.VideoRepository;
+import app.youtube.LearningMode;
+import app.youtube.YoutubeLearningFragment;
+import app.youtube.YoutubeListeningFragment;
+import app.youtube.YoutubeTestFragment;
+import model.SessionRecord;
+import model.VideoFrameInfo;
+
+/**
+ * An activity that inserts a [YouTubePlayerView] in [.setContentView].
+ */
+public final class YoutubePlayerActivity extends c_2 implements YoutubeListeningFragment.ListeningFragmentListener,
+        YoutubeLearningFragment.LearningFragmentListener,
+        YoutubeTestFragment.TestListener {
+    /**
+     * Holds no state; the constructor is private, so this instance is the only one.
+     */
+    public static final Companion COMPANION = new Companion();
+    private YouTubePlayerView playerView;
+    private ProgressBar progressBar;
+    private TextView subtitleModeView;
+    private RadioButton listenModeButton;
+    private RadioButton learnModeButton;
+    private RadioButton testModeButton;
+    private MenuItem favoriteMenuItem;
+    private String videoId;
+    private int startMode;
+    private YouTubePlayer youTubePlayer;
+    private YouTubePlayerTracker playerTracker;
+
+    private LearningMode currentMode = LearningMode.LISTENING;
+    private long score;
+    private long previousScore;
+    private SubtitleDisplayMode subtitleMode = SubtitleDisplayMode.DISPLAY_NOTHING;
+
+    private long replayCount;
+    private long repeatOneCount;
+    private long tapCount;
+    private boolean finishing;
+
+    private boolean permissionToRecordAccepted;
+    private String userId;
+    private String language;
+
+    /**
+     * Requested together in onCreate on API 23 and later; below that, recording is assumed
+     * granted.
+     */
+    private final String[] requiredPermissions = {
+            "android.permission.RECORD_AUDIO"
+    };
+    private ArrayList<VideoFrameInfo> frameList = new ArrayList<>();
+    private int currentFrameIndex;
+    private float currentSecond;
+    private boolean loopEnabled;
+
+    private Handler handler;
+    /**
+     * Playback position is checked twice a second while playing, so a frame can run up to about
+     * half a second past its end time before it reacts.
+     */
+    private static final long TICK_INTERVAL_MS = 500L;
+    private m4.c_2 rewardedAd;
+    private boolean skipNextResume;
+    private String systemLanguage;
+
+    private SessionRecord sessionRecord;
+
+    /**
+     * Starts empty in the constructor and is never filled in this class.
+     */
+    public Map<Integer, View> customViews;
+
+    public static final class Companion {
+        private Companion() {}
+    }
+
+    @Override
+    public void onScoreChanged(long addedScore) {
+        // The total comes back from AppHelper rather than being summed here, so score always
+        // matches the stored value.
+        this.score = AppHelper.instance.addScore(this, addedScore);
+    }
+
+    @Override
+    public void next() {
+        Log.v("[debug_pudding]", "next");
+        YouTubePlayer player = this.youTubePlayer;
+        if (player != null) {
+            player.pause();
+        }
+
+        // On the last frame, test mode opens the level screen and the other modes move to the next
+        // mode.
+        if (this.currentFrameIndex + 1 >= this.frameList.size()) {
+            if (this.currentMode == LearningMode.TEST) {
+                openUserLevel();
+            } else {
+                this.advanceMode();
+            }
+        } else if (this.currentMode == LearningMode.LISTENING) {
+            this.switchMode(LearningMode.LISTENING);
+        } else {
+            ++this.currentFrameIndex;
+            this.replayFrame();
+        }
+    }
+
+    /**
+     * Passes the current points to the level screen under the points key.
+     */
+    private final void openUserLevel() {
+        Intent intent = new Intent(this, DisplayUserLevelActivity.class);
+        Constants.Companion constants = Constants.instance;
+        intent.putExtra(constants.getPointsKey(), constants.getCurrentPoints());
+        this.startActivity(intent);
+    }
+
+    @Override
+    public void pause() {
+        Log.v("[debug_pudding]", "pause");
+        LearningMode mode = this.currentMode;
+        if (mode == LearningMode.LEARNING) {
+            this.subtitleMode = SubtitleDisplayMode.DISPLAY_ALL;
+            YouTubePlayer player = this.youTubePlayer;
+            if (player != null) {
+                player.pause();
+            }
+
+            this.updateFragment2(true);
+        } else if (mode == LearningMode.TEST) {
+            YouTubePlayer player = this.youTubePlayer;
+            if (player != null) {
+                player.pause();
+            }
+        }
+    }
+
+    @Override
+    public boolean y0() {
+        this.onBackPressed();
+        return true;
+    }
+
+    private final void toggleFavorite() {
+        // Any nonzero favorite state counts as set and is cleared back to 0.
+        if (this.sessionRecord.getFavoriteState() == 0) {
+            this.sessionRecord.setFavoriteState(1);
+        } else {
+            this.sessionRecord.setFavoriteState(0);
+        }
+
+        this.favoriteMenuItem.setIcon(AppHelper.instance.getFavoriteIcon(this.sessionRecord.getFavoriteState(), false));
+        VideoRepository.instance.updateVideoSource(this.sessionRecord);
+    }
+
+    @Override
+    public void onStateChanged(boolean repeat, SubtitleDisplayMode subtitleDisplayMode) {
+        this.subtitleMode = subtitleDisplayMode;
+        updateFragment2(repeat);
+    }
+
+    // Modes cycle listening -> learning -> test -> listening.
+    private final void advanceMode() {
+        // Reloads frames for the new mode, so the frame list and its size can change here; the
+        // index is reset to 0 only after that.
+        LearningMode mode = this.currentMode;
+        if (mode == LearningMode.LISTENING) {
+            this.currentMode = LearningMode.LEARNING;
+        } else if (mode == LearningMode.LEARNING) {
+            this.currentMode = LearningMode.TEST;
+        } else {
+            this.currentMode = LearningMode.LISTENING;
+        }
+
+        this.showModeFragment();
+        this.loadTestFrames();
+        this.currentFrameIndex = 0;
+        this.subtitleMode = SubtitleDisplayMode.DISPLAY_NOTHING;
+        this.updateProgress();
+        // Assumes the reloaded list is not empty; loadTestFrames fails with an error otherwise.
+        VideoFrameInfo frame = this.frameList.get(this.currentFrameIndex);
+        YouTubePlayer player = this.youTubePlayer;
+        if (player != null) {
+            player.seekTo(frame.getStartTime());
+        }
+
+        // The player field is read again because the seek callback may run between the two calls.
+        player = this.youTubePlayer;
+        if (player != null) {
+            player.play();
+        }
+    }
+
+    @Override
+    public void setRepeat(boolean repeat) {
+        this.loopEnabled = repeat;
+    }
+
+    private final void updateProgress() {
+        // Does nothing when the index is past the end, as switchMode sets it during a switch.
+        if (this.currentFrameIndex < this.frameList.size()) {
+            double progress = 0.0D;
+            if (this.frameList.size() > 0) {
+                // For example, frame index 2 of 8 frames gives (3 * 100) / 8 = 37.5, shown as 37.
+                progress = (double) ((this.currentFrameIndex + 1) * 100) / (double) this.frameList.size();
+            }
+
+            ProgressBar bar = this.progressBar;
+            if (bar != null) {
+                bar.setProgress((int) progress);
+            }
+
+            CompoundButton modeButton;
+            LearningMode mode = this.currentMode;
+            if (mode == LearningMode.LISTENING) {
+                modeButton = this.listenModeButton;
+            } else if (mode == LearningMode.LEARNING) {
+                modeButton = this.learnModeButton;
+            } else {
+                modeButton = this.testModeButton;
+            }
+
+            modeButton.setChecked(true);
+            // In test mode the label shows the score difference instead of the subtitle mode.
+            if (this.currentMode == LearningMode.TEST) {
+                this.showScoreDifference();
+            } else {
+                this.subtitleModeView.setText(this.buildSubtitleLabel());
+            }
+        }
+    }
+
+    @Override
+    public void onChipSelected(String wordPhrase, String allWordPhrases, String subtitle) {
+        this.launchDictionary(wordPhrase, allWordPhrases, subtitle, true);
+    }
+
+    private final boolean setLocale(Context context, String languageCode) {
+        // Changes the default locale for the whole process, not just this activity; onStop
+        // restores the system language.
+        Locale locale = new Locale(languageCode);
+        Locale.setDefault(locale);
+        Resources res = context.getResources();
+        Configuration config = res.getConfiguration();
+        config.setLocale(locale);
+        res.updateConfiguration(config, res.getDisplayMetrics());
+        return true;
+    }
+
+    private final void updateFragment2(boolean repeat) {
+        // Callers must keep the index inside the frame list.
+        if (this.currentFrameIndex >= this.frameList.size()) {
+            throw new AssertionError();
+        }
+        this.updateProgress();
+        VideoFrameInfo frame = this.frameList.get(this.currentFrameIndex);
+        LearningMode mode = this.currentMode;
+        if (mode == LearningMode.LISTENING) {
+            // The fragment in the shared container is cast to the type the current mode expects,
+            // so it must have been replaced by showModeFragment first.
+            YoutubeListeningFragment fragment = (YoutubeListeningFragment) this.f0().e0(R.id.youtube_dynamic_fragment);
+            if (fragment != null) {
+                fragment.updateFragment5(repeat, frame);
+            }
+        } else if (mode == LearningMode.LEARNING) {
+            YoutubeLearningFragment fragment = (YoutubeLearningFragment) this.f0().e0(R.id.youtube_dynamic_fragment);
+            if (fragment != null) {
+                fragment.updateFragment4(repeat, frame, this.subtitleMode, this.permissionToRecordAccepted);
+            }
+        } else {
+            YoutubeTestFragment fragment = (YoutubeTestFragment) this.f0().e0(R.id.youtube_dynamic_fragment);
+            if (fragment != null) {
+                fragment.updateFragment3(repeat, frame, this.permissionToRecordAccepted);
+            }
+        }
+    }
+
+    private final void resumePlayback() {
+        // Nothing resumes while a mode switch has moved the index past the end.
+        if (this.currentFrameIndex >= this.frameList.size()) {
+            return;
+        }
+        if (this.youTubePlayer != null) {
+            YouTubePlayerTracker tracker = this.playerTracker;
+            if (tracker != null && tracker.getState() != PlayerConstants.PlayerState.PLAYING) {
+                VideoFrameInfo frame = this.frameList.get(this.currentFrameIndex);
+                // Only restarts when the player stopped before the end of the current frame, so a
+                // frame that already ended is not played over.
+                if (this.playerTracker.getCurrentSecond() < frame.getEndTime()) {
+                    YouTubePlayer player = this.youTubePlayer;
+                    if (player != null) {
+                        player.play();
+                    }
+                }
+            }
+        }
+    }
+
+    private final boolean hasPlayedEnough(LearningMode newMode) {
+        if (this.youTubePlayer == null) {
+            return false;
+        }
+        // Switching is allowed only once playback has gone beyond 0.2 seconds; the newMode
+        // argument is not used.
+        return !(this.currentSecond <= 0.2);
+    }
+
+    // Sets the mode before the one wanted; advanceMode then moves on to it after the delay.
+    private final void switchMode(LearningMode newMode) {
+        // Before playback starts, only the mode buttons are refreshed back to the current mode.
+        if (!this.hasPlayedEnough(newMode)) {
+            this.updateProgress();
+            return;
+        }
+        androidx.appcompat.app.b_2 loadingAlertDialog = this.showLoadingDialog();
+        // Block touches while the mode is being switched.
+        this.getWindow().setFlags(16, 16);
+        YouTubePlayer player = this.youTubePlayer;
+        if (player != null) {
+            player.pause();
+        }
+
+        this.currentMode = newMode;
+        // Moves the index past the end so the tick, resume and update paths do nothing until
+        // advanceMode runs.
+        this.currentFrameIndex = this.frameList.size();
+        YoutubePlayerActivity activity = this;
+        // After 1.5 seconds advanceMode moves from newMode to the next mode in the cycle, so the
+        // mode that is shown is the one after newMode.
+        new Handler().postDelayed(() -> switchModeAfterDelay(activity, loadingAlertDialog), 1500L);
+    }
+
+    /**
+     * Runs advanceMode before it closes the dialog and turns touch back on.
+     */
+    private static final void switchModeAfterDelay(YoutubePlayerActivity activity, androidx.appcompat.app.b_2 loadingAlertDialog) {
+        activity.advanceMode();
+        loadingAlertDialog.cancel();
+        activity.getWindow().clearFlags(16);
+    }
+
+    private final void checkPlaybackPosition() {
+        if (this.youTubePlayer == null) {
+            return;
+        }
+        // A mode switch in progress puts the index past the end; the player is held paused and the
+        // tick is not posted again.
+        if (this.currentFrameIndex >= this.frameList.size()) {
+            YouTubePlayer player = this.youTubePlayer;
+            if (player != null) {
+                player.pause();
+            }
+            return;
+        }
+        VideoFrameInfo frame = this.frameList.get(this.currentFrameIndex);
+        // Keeps the last position so hasPlayedEnough can read it.
+        this.currentSecond = this.playerTracker.getCurrentSecond();
+        // Only posts the next tick while the frame is still playing; each advance method decides
+        // whether polling goes on.
+        if (this.currentSecond >= frame.getEndTime()) {
+            LearningMode mode = this.currentMode;
+            if (mode == LearningMode.LISTENING) {
+                this.advanceListening();
+            } else if (mode == LearningMode.LEARNING) {
+                this.advanceSubtitleMode(frame);
+            } else {
+                this.advanceTest(frame);
+            }
+        } else {
+            Handler tickHandler = this.handler;
+            if (tickHandler != null) {
+                // Posted without first removing pending ticks, so a PLAYING state change can leave
+                // two ticks queued at once.
+                tickHandler.postDelayed(this.tickRunnable, TICK_INTERVAL_MS);
+            }
+        }
+    }
+
+    // In learning mode each frame is shown with no subtitle, then the subtitle, then all subtitles.
+    private final void advanceSubtitleMode(VideoFrameInfo frame) {
+        boolean pauseAtEnd;
+        SubtitleDisplayMode mode = this.subtitleMode;
+        if (mode == SubtitleDisplayMode.DISPLAY_NOTHING) {
+            // The first pass of a frame turns on the subtitle and replays the frame without
+            // pausing.
+            this.subtitleMode = SubtitleDisplayMode.DISPLAY_SUBTITLE;
+            pauseAtEnd = false;
+        } else {
+            if (mode == SubtitleDisplayMode.DISPLAY_SUBTITLE) {
+                this.subtitleMode = SubtitleDisplayMode.DISPLAY_ALL;
+            } else {
+                if (mode == SubtitleDisplayMode.DISPLAY_TRANSLATED_SUBTITLE) {
+                    // Learning mode never sets the translated mode, so reaching it here is an
+                    // error.
+                    throw new AssertionError();
+                }
+                if (mode != SubtitleDisplayMode.DISPLAY_ALL) {
+                    throw new AssertionError();
+                }
+            }
+            pauseAtEnd = true;
+        }
+
+        if (pauseAtEnd) {
+            // Without looping, playback stops after all subtitles are shown and waits for the
+            // user.
+            if (!this.loopEnabled) {
+                YouTubePlayer player = this.youTubePlayer;
+                if (player != null) {
+                    player.pause();
+                }
+                this.updateFragment2(true);
+                return;
+            }
+            // With looping, the same frame plays again from no subtitles.
+            this.subtitleMode = SubtitleDisplayMode.DISPLAY_NOTHING;
+        }
+
+        YouTubePlayer player = this.youTubePlayer;
+        if (player != null) {
+            player.seekTo(frame.getStartTime());
+        }
+        this.updateFragment2(false);
+    }
+
+    private final void advanceListening() {
+        // On the last frame, looping goes back to frame 0; otherwise the player pauses.
+        if (this.currentFrameIndex + 1 >= this.frameList.size()) {
+            if (this.loopEnabled) {
+                this.currentFrameIndex = 0;
+                VideoFrameInfo frame = this.frameList.get(0);
+                YouTubePlayer player = this.youTubePlayer;
+                if (player != null) {
+                    player.seekTo(frame.getStartTime());
+                }
+                this.updateFragment2(false);
+            } else {
+                YouTubePlayer player = this.youTubePlayer;
+                if (player != null) {
+                    player.pause();
+                }
+                this.updateFragment2(true);
+            }
+        } else {
+            // Moves to the next frame without seeking, since in listening the frames play on one
+            // after another.
+            ++this.currentFrameIndex;
+            this.updateFragment2(false);
+            Handler tickHandler = this.handler;
+            if (tickHandler != null) {
+                tickHandler.postDelayed(this.tickRunnable, TICK_INTERVAL_MS);
+            }
+        }
+    }
+
+    private final void advanceTest(VideoFrameInfo frame) {
+        // Stops the callback from acting on an activity that is finishing or whose fragment has
+        // been removed.
+        if (this.isFinishing()) {
+            return;
+        }
+        YoutubeTestFragment testFragment = (YoutubeTestFragment) this.f0().e0(R.id.youtube_dynamic_fragment);
+        if (testFragment == null) {
+            return;
+        }
+        boolean repeat;
+        // While the test fragment still needs input, the frame plays again; otherwise playback
+        // pauses and the fragment is refreshed in repeat mode.
+        if (testFragment.needsTokens()) {
+            YouTubePlayer player = this.youTubePlayer;
+            if (player != null) {
+                player.seekTo(frame.getStartTime());
+            }
+            repeat = false;
+        } else {
+            YouTubePlayer player = this.youTubePlayer;
+            if (player != null) {
+                player.pause();
+            }
+            repeat = true;
+        }
+        this.updateFragment2(repeat);
+    }
+
+    private final Runnable tickRunnable = new Runnable() {
+        @Override
+        public void run() {
+            YoutubePlayerActivity.tick(YoutubePlayerActivity.this);
+        }
+    };
+
+    private final void showScoreDifference() {
+        // For example, a score of 1200 and a previous score of 1150 show as "1,200P +50" in the
+        // positive color.
+        long difference = this.score - this.previousScore;
+        String differenceText;
+        int scoreColor;
+        if (difference >= 0L) {
+            differenceText = "+" + difference;
+            scoreColor = Constants.instance.getPositiveColor();
+        } else {
+            differenceText = String.valueOf(difference);
+            scoreColor = Constants.instance.getNegativeColor();
+        }
+
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        String formattedScore = String.format("%,d", this.score);
+        builder.append(formattedScore + "P ");
+        SpannableString spannableScoreDifference = new SpannableString(differenceText);
+        spannableScoreDifference.setSpan(new ForegroundColorSpan(scoreColor), 0, spannableScoreDifference.length(), 0);
+        builder.append(spannableScoreDifference);
+        this.subtitleModeView.setText(builder, TextView.BufferType.SPANNABLE);
+    }
+
+    private final int findFrameIndex(String sentence) {
+        // Outside test mode the current index is used as it is.
+        if (this.currentMode != LearningMode.TEST) {
+            return this.currentFrameIndex;
+        }
+        int index = 0;
+        // In test mode the index is looked up in the full listening list (type 0), because the
+        // test list has other frames. If nothing matches, the size of that list is returned.
+        ArrayList<VideoFrameInfo> frames = VideoRepository.instance.getVideoFrames(this.videoId, 0);
+        for (VideoFrameInfo frame : frames) {
+            if (Objects.equals(sentence, frame.getSentence())) {
+                break;
+            }
+            ++index;
+        }
+        return index;
+    }
+
+    private final String buildSubtitleLabel() {
+        Constants.Companion constants = Constants.instance;
+        String label;
+        String prefix;
+        // Only Korean and Japanese are handled; any other native language fails with an error.
+        if (Objects.equals(this.language, constants.getKoreanLanguageCode())) {
+            SubtitleDisplayMode mode = this.subtitleMode;
+            if (mode == SubtitleDisplayMode.DISPLAY_NOTHING) {
+                label = "없음";
+            } else if (mode == SubtitleDisplayMode.DISPLAY_SUBTITLE) {
+                label = "영어";
+            } else if (mode == SubtitleDisplayMode.DISPLAY_TRANSLATED_SUBTITLE) {
+                label = "한글";
+            } else {
+                if (mode != SubtitleDisplayMode.DISPLAY_ALL) {
+                    throw new AssertionError();
+                }
+                label = "영/한";
+            }
+            prefix = "자막: ";
+        } else {
+            if (!Objects.equals(this.language, constants.getJapaneseLanguageCode())) {
+                throw new AssertionError();
+            }
+            SubtitleDisplayMode mode = this.subtitleMode;
+            if (mode == SubtitleDisplayMode.DISPLAY_NOTHING) {
+                label = "なし";
+            } else if (mode == SubtitleDisplayMode.DISPLAY_SUBTITLE) {
+                label = "米";
+            } else if (mode == SubtitleDisplayMode.DISPLAY_TRANSLATED_SUBTITLE) {
+                label = "日";
+            } else {
+                if (mode != SubtitleDisplayMode.DISPLAY_ALL) {
+                    throw new AssertionError();
+                }
+                label = "日/米";
+            }
+            prefix = "字幕: ";
+        }
+        return new StringBuilder().append(prefix).append(label).toString();
+    }
+
+    private final void loadListeningFrames() {
+        if (this.currentMode != LearningMode.LISTENING) {
+            throw new AssertionError();
+        }
+        this.frameList = VideoRepository.instance.getVideoFrames(this.videoId, 0);
+        // A list that is empty, too short, from a record with errors or with any frame whose start
+        // is not before its end ends the activity through showErrorAndFinish.
+        if (this.frameList.size() != 0) {
+            if (this.sessionRecord.getErrorCount() != 0) {
+                throw new AssertionError();
+            }
+            if (this.frameList.size() < 5) {
+                throw new AssertionError();
+            }
+            boolean valid = true;
+            for (VideoFrameInfo frame : this.frameList) {
+                if (frame.getStartTime() >= frame.getEndTime()) {
+                    valid = false;
+                }
+            }
+
+            if (valid) {
+                return;
+            }
+        }
+
+        this.showErrorAndFinish();
+    }
+
+    private final void loadTestFrames() {
+        // Type 1 requests test frames; the learning and listening modes use type 0.
+        int testFrames = this.currentMode == LearningMode.TEST ? 1 : 0;
+
+        this.frameList = VideoRepository.instance.getVideoFrames(this.videoId, testFrames);
+        if (this.frameList.size() == 0) {
+            throw new AssertionError();
+        }
+        if (this.sessionRecord.getErrorCount() != 0) {
+            throw new AssertionError();
+        }
+        // Test lists may have fewer than 5 frames; the other modes need at least 5.
+        if (this.currentMode != LearningMode.TEST && this.frameList.size() < 5) {
+            throw new AssertionError();
+        }
+        for (VideoFrameInfo frame : this.frameList) {
+            if (frame.getStartTime() >= frame.getEndTime()) {
+                throw new AssertionError();
+            }
+        }
+    }
+
+    private final void initFrames() {
+        this.sessionRecord = VideoRepository.instance.getVideo(this.videoId);
+        if (this.sessionRecord == null) {
+            throw new AssertionError();
+        }
+        int frameIndex;
+        // A start value other than the automatic one is read as a frame index that opens learning
+        // mode; the automatic value restores the saved mode and frame.
+        if (this.startMode != Constants.instance.getAutoStartMode()) {
+            this.currentMode = LearningMode.LEARNING;
+            frameIndex = this.startMode;
+        } else {
+            LearningMode.Factory factory = LearningMode.factory;
+            // Fails at once if the saved mode code matches no mode.
+            this.currentMode = Objects.requireNonNull(factory.fromCode(this.sessionRecord.getModeCode()));
+            frameIndex = this.sessionRecord.getLastFrameIndex();
+        }
+
+        this.currentFrameIndex = frameIndex;
+        if (this.sessionRecord.getErrorCount() != 0) {
+            this.showErrorAndFinish();
+        } else if (this.currentMode == LearningMode.LISTENING) {
+            this.loadListeningFrames();
+        } else {
+            this.loadTestFrames();
+        }
+
+        // A saved index that falls outside the reloaded list goes back to 0.
+        if (this.currentFrameIndex >= this.frameList.size()) {
+            this.currentFrameIndex = 0;
+        }
+
+        // Listening always starts from the first frame, whatever was saved.
+        if (this.currentMode == LearningMode.LISTENING) {
+            this.currentFrameIndex = 0;
+        }
+    }
+
+    private final void loadRewardedAdInternal() {
+        t3.g_2 adRequest = new t3.g_2.a_2().g();
+        m4.c_2.b(this, Constants.instance.getRewardedAdUnitId(), adRequest, new d_2() {
+            @Override
+            public void a(t3.l_2 adError) {
+                // If loading fails the ad is dropped, so onWatchAd shows an error toast instead.
+                YoutubePlayerActivity.setRewardedAd(YoutubePlayerActivity.this, null);
+            }
+
+            @Override
+            public void b(m4.c_2 ad) {
+                Log.d("[debug_pudding]", "Ad was loaded.");
+                YoutubePlayerActivity.setRewardedAd(YoutubePlayerActivity.this, ad);
+                m4.c_2 loadedAd = YoutubePlayerActivity.getRewardedAd(YoutubePlayerActivity.this);
+                if (loadedAd != null) {
+                    // Registers the callback that reloads the ad after it is closed.
+                    loadedAd.c(new AdCallback(YoutubePlayerActivity.this));
+                }
+            }
+        });
+    }
+
+    private final void showModeFragment() {
+        LearningMode mode = this.currentMode;
+        androidx.fragment.app.i_2 fragment;
+        if (mode == LearningMode.LISTENING) {
+            YoutubeListeningFragment.Factory factory = YoutubeListeningFragment.factory;
+            fragment = factory.create(this.userId, this.language);
+        } else if (mode == LearningMode.LEARNING) {
+            YoutubeLearningFragment.Factory factory = YoutubeLearningFragment.factory;
+            fragment = factory.create(this.userId, this.language);
+        } else {
+            YoutubeTestFragment.Factory factory = YoutubeTestFragment.Companion;
+            fragment = factory.newInstance(this.userId, this.language);
+        }
+
+        this.replaceFragment(fragment);
+    }
+
+    private final void initPlayerView() {
+        this.e().a(this.playerView);
+        this.playerView.enableBackgroundPlayback(true);
+        this.playerView.getPlayerUIController().showUI(false);
+        View customPlayerUi = this.playerView.inflateCustomPlayerUI(R.layout.custom_youtube_player_ui);
+        YoutubePlayerActivity activity = this;
+        // The player is available only in this callback; until it runs, youTubePlayer is null and
+        // most player calls are skipped.
+        this.playerView.initialize(player -> onPlayerInitialized(activity, customPlayerUi, player), true);
+    }
+
+    private static final void onPlayerInitialized(YoutubePlayerActivity activity, View customPlayerUi, YouTubePlayer initializedYoutubePlayer) {
+        YouTubePlayerTracker tracker = new YouTubePlayerTracker();
+        activity.playerTracker = tracker;
+        initializedYoutubePlayer.addListener(tracker);
+        initializedYoutubePlayer.addListener(new PlayerListener(customPlayerUi, initializedYoutubePlayer, activity));
+        activity.youTubePlayer = initializedYoutubePlayer;
+        AppPrefs prefs = AppPrefs.instance;
+        // Counts each time the player starts up; it is kept in the last review time preference.
+        long videoWatchCount = prefs.getLastReviewTime(activity) + 1L;
+        Log.v("[debug_pudding]", "videoWatchCount: " + videoWatchCount);
+        prefs.setLastReviewTime(activity, videoWatchCount);
+        VideoRepository.instance.recordWatch(activity.sessionRecord);
+    }
+
+    private final void openInYoutubeApp() {
+        YouTubePlayer player = this.youTubePlayer;
+        if (player != null) {
+            player.pause();
+        }
+
+        // The start time is cut down to whole seconds for the t parameter.
+        String launchUrl = "https://www.youtube.com/watch?v=" + this.videoId + "&t=" + (int) this.sessionRecord.getStartSecond();
+        Log.v("[debug_pudding]", "launchUrl: " + launchUrl);
+
+        try {
+            Intent i = new Intent("android.intent.action.VIEW");
+            i.setData(Uri.parse(launchUrl));
+            // Limited to the YouTube app; if it cannot be launched, the error is caught and a
+            // toast is shown.
+            i.setPackage("com.google.android.youtube");
+            this.startActivity(i);
+        } catch (Exception e) {
+            AppHelper.instance.showToast(this, this.getString(R.string.unableToLaunchYoutubeApp), 0);
+        }
+    }
+
+    private final void loadVideoIfResumed(YouTubePlayer youTubePlayer, String videoId) {
+        if (this.currentFrameIndex >= this.frameList.size()) {
+            return;
+        }
+        VideoFrameInfo frame = this.frameList.get(this.currentFrameIndex);
+        androidx.lifecycle.i_2.b_2 currentState = this.e().b();
+        androidx.lifecycle.i_2.b_2 resumed = androidx.lifecycle.i_2.b_2.RESUMED;
+        float initialSeconds = frame.getStartTime();
+        // Playback starts on its own only when the activity is resumed; otherwise the video is
+        // only cued at the frame start.
+        if (currentState == resumed) {
+            youTubePlayer.loadVideo(videoId, initialSeconds);
+        } else {
+            youTubePlayer.cueVideo(videoId, initialSeconds);
+        }
+    }
+
+    private static final void onTestClick(YoutubePlayerActivity activity, View it) {
+        activity.switchMode(LearningMode.TEST);
+    }
+
+    private static final void onListenClick(YoutubePlayerActivity activity, View it) {
+        activity.switchMode(LearningMode.LISTENING);
+    }
+
+    private static final void onLearnClick(YoutubePlayerActivity activity, View it) {
+        activity.switchMode(LearningMode.LEARNING);
+    }
+
+    private final void onPlayerStateUpdate(PlayerConstants.PlayerState playerState) {
+        // PLAYING starts the position tick, while PAUSED and ENDED cancel it; buffering leaves it
+        // as it is.
+        Log.v("[debug_pudding]", "playerState: " + this.stateName(playerState));
+        Handler tickHandler;
+        if (playerState == PlayerConstants.PlayerState.PLAYING) {
+            tickHandler = this.handler;
+            if (tickHandler != null) {
+                tickHandler.postDelayed(this.tickRunnable, TICK_INTERVAL_MS);
+            }
+        } else if (playerState == PlayerConstants.PlayerState.PAUSED) {
+            tickHandler = this.handler;
+            if (tickHandler != null) {
+                tickHandler.removeCallbacks(this.tickRunnable);
+            }
+        } else if (playerState == PlayerConstants.PlayerState.ENDED) {
+            tickHandler = this.handler;
+            if (tickHandler != null) {
+                tickHandler.removeCallbacks(this.tickRunnable);
+            }
+        }
+    }
+
+    private final String stateName(PlayerConstants.PlayerState playerState) {
+        switch (playerState) {
+            case UNKNOWN:
+                return "UNKNOWN";
+            case UNSTARTED:
+                return "UNSTARTED";
+            case ENDED:
+                return "ENDED";
+            case PLAYING:
+                return "PLAYING";
+            case PAUSED:
+                return "PAUSED";
+            case BUFFERING:
+                return "BUFFERING";
+            case VIDEO_CUED:
+                return "VIDEO_CUED";
+            default:
+                return "status unknown";
+        }
+    }
+
+    private final void replaceFragment(androidx.fragment.app.i_2 fragment) {
+        androidx.fragment.app.q_2 fragmentManager = this.f0();
+        x_2 transaction = fragmentManager.m();
+        transaction.o(R.id.youtube_dynamic_fragment, fragment);
+        // The transaction is committed asynchronously, so the new fragment may not be in the
+        // container at once.
+        transaction.h();
+    }
+
+    private final void replayFrame() {
+        VideoFrameInfo frame = this.frameList.get(this.currentFrameIndex);
+        // Only learning mode restarts the frame with no subtitles.
+        if (this.currentMode == LearningMode.LEARNING) {
+            this.subtitleMode = SubtitleDisplayMode.DISPLAY_NOTHING;
+        }
+
+        this.updateFragment2(false);
+        YouTubePlayer player = this.youTubePlayer;
+        if (player != null) {
+            player.seekTo(frame.getStartTime());
+        }
+
+        YouTubePlayer playerToPlay = this.youTubePlayer;
+        if (playerToPlay != null) {
+            playerToPlay.play();
+        }
+    }
+
+    private final void showErrorAndFinish() {
+        // Saves the error count as 1, which makes later opens of this video end at once in
+        // initFrames.
+        this.sessionRecord.setErrorCount(1);
+        VideoRepository.instance.updateVideoDuration(this.sessionRecord);
+        AppHelper.instance.showToast(this, this.getString(R.string.unknownErrorOccured), 0);
+        // Tells onCreate to stop before it sets up the fragment and player.
+        this.finishing = true;
+        this.finish();
+    }
+
+    private final androidx.appcompat.app.b_2 showLoadingDialog() {
+        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
+        builder.n(this.getLayoutInflater().inflate(R.layout.circular_progress_indicator_dialog, null));
+        androidx.appcompat.app.b_2 loadingAlertDialog = builder.a();
+        loadingAlertDialog.setCanceledOnTouchOutside(false);
+        Window window = loadingAlertDialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawableResource(android.R.color.transparent);
+        }
+
+        window = loadingAlertDialog.getWindow();
+        if (window != null) {
+            // 2 clears the dim-behind flag and 17 is centered gravity.
+            window.clearFlags(2);
+        }
+
+        window = loadingAlertDialog.getWindow();
+        if (window != null) {
+            window.setGravity(17);
+        }
+
+        loadingAlertDialog.show();
+        return loadingAlertDialog;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_youtube_player);
+        AppHelper helper = AppHelper.instance;
+        this.systemLanguage = helper.getSystemLanguage();
+        Constants.Companion constants = Constants.instance;
+        // Must run before any views or strings load so they use the app locale.
+        this.setLocale(this, constants.getLocaleCode());
+        int frameIndex;
+        if (savedInstanceState != null) {
+            this.videoId = savedInstanceState.getString(constants.getVideoIdKey());
+            // After recreation the saved start value is read back, not the one from the intent.
+            frameIndex = savedInstanceState.getInt(constants.getIndexKey());
+        } else {
+            Intent intent = this.getIntent();
+            String videoIdExtra;
+            if (intent != null) {
+                Bundle extras = intent.getExtras();
+                videoIdExtra = extras != null ? extras.getString(constants.getVideoIdKey()) : null;
+            } else {
+                videoIdExtra = null;
+            }
+
+            this.videoId = videoIdExtra;
+            Intent indexIntent = this.getIntent();
+            Integer indexExtra;
+            if (indexIntent != null) {
+                Bundle extras = indexIntent.getExtras();
+                indexExtra = extras != null ? extras.getInt(constants.getIndexKey()) : null;
+            } else {
+                indexExtra = null;
+            }
+
+            // Throws if there is no intent or no extras, because indexExtra is then null.
+            frameIndex = indexExtra.intValue();
+        }
+
+        this.startMode = frameIndex;
+        this.A0((Toolbar) this.findViewById(R.id.toolbar));
+        androidx.appcompat.app.a_2 actionBar = this.q0();
+        if (actionBar != null) {
+            actionBar.r(true);
+        }
+
+        actionBar = this.q0();
+        if (actionBar != null) {
+            actionBar.s(true);
+        }
+
+        actionBar = this.q0();
+        if (actionBar != null) {
+            actionBar.t(false);
+        }
+
+        this.playerView = (YouTubePlayerView) this.findViewById(R.id.youtube_player_view);
+        this.progressBar = (ProgressBar) this.findViewById(R.id.videoProgressBar);
+        this.subtitleModeView = (TextView) this.findViewById(R.id.subtitleDisplayMode);
+        this.listenModeButton = (RadioButton) this.findViewById(R.id.playerModeListen);
+        this.learnModeButton = (RadioButton) this.findViewById(R.id.playerModeLearn);
+        this.testModeButton = (RadioButton) this.findViewById(R.id.playerModeTest);
+        YoutubePlayerActivity activity = this;
+        // Each mode button calls a handler named after a different mode. Because switchMode lands
+        // on the mode after the one given, each button ends up in its own mode.
+        this.listenModeButton.setOnClickListener(view -> onTestClick(activity, view));
+        this.learnModeButton.setOnClickListener(view -> onListenClick(activity, view));
+        this.testModeButton.setOnClickListener(view -> onLearnClick(activity, view));
+        AppPrefs prefs = AppPrefs.instance;
+        // Fields and preference getters are paired here by order. Reading or writing them in
+        // another order will mix up the stored counters.
+        this.userId = prefs.getTargetLanguage(this);
+        this.language = prefs.getNativeLanguage(this);
+        this.replayCount = prefs.getLastAdShownTime(this);
+        this.repeatOneCount = prefs.getLastFeedbackTime(this);
+        this.tapCount = prefs.getSubscriptionExpiryTime(this);
+        this.previousScore = prefs.getLastReminderTime(this);
+        this.score = prefs.getSessionStartTime(this);
+        this.handler = new Handler();
+        // The rewarded ad is loaded in advance only when a review is due.
+        if (helper.isReviewDue(this)) {
+            this.loadRewardedAdInternal();
+        }
+
+        // initFrames may finish the activity; nothing after it should run in that case.
+        this.initFrames();
+        if (this.finishing) {
+            return;
+        }
+        this.showModeFragment();
+        this.initPlayerView();
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= 23) {
+            Log.v("[debug_pudding]", "android.os.Build.VERSION.SDK_INT : " + sdkInt);
+            androidx.core.app.b_2.p(this, this.requiredPermissions, constants.getRecordAudioRequestCode());
+        } else {
+            this.permissionToRecordAccepted = true;
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        this.getMenuInflater().inflate(R.menu.youtube_player_menu, menu);
+        MenuItem item = menu.findItem(R.id.action_favorite);
+        this.favoriteMenuItem = item;
+        // Runs after onCreate, so sessionRecord is already set, unless the activity is finishing.
+        item.setIcon(AppHelper.instance.getFavoriteIcon(this.sessionRecord.getFavoriteState(), false));
+        return true;
+    }
+
+    // The back key is swallowed.
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // 4 is KEYCODE_BACK.
+        return keyCode == 4 ? true : super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.action_favorite) {
+            this.toggleFavorite();
+        } else if (itemId == R.id.action_launch_youtube) {
+            this.openInYoutubeApp();
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+
+        return true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Log.v("[debug_pudding]", "onRequestPermissionsResult");
+        if (requestCode == Constants.instance.getRecordAudioRequestCode()) {
+            try {
+                Log.v("[debug_pudding]", "requestCode == Constants.REQUEST_RECORD_AUDIO_PERMISSION");
+                // 0 is PERMISSION_GRANTED. An empty result array, as when the request is
+                // cancelled, counts as denied.
+                this.permissionToRecordAccepted = grantResults[0] == 0;
+                Log.v("[debug_pudding]", "mPermissionToRecordAccepted = " + this.permissionToRecordAccepted);
+            } catch (ArrayIndexOutOfBoundsException e) {
+                this.permissionToRecordAccepted = false;
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Log.v("[debug_pudding]", "onResume");
+        this.updateProgress();
+        // Opening the dictionary from a chip or recording in learning mode skips one automatic
+        // resume on return.
+        if (!this.skipNextResume) {
+            this.resumePlayback();
+        }
+
+        this.skipNextResume = false;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        Constants.Companion constants = Constants.instance;
+        outState.putString(constants.getVideoIdKey(), this.videoId);
+        // Saves the start value, not the current frame; the current frame is saved to the record
+        // in onStop.
+        outState.putInt(constants.getIndexKey(), this.startMode);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onStop() {
+        Log.v("[debug_pudding]", "onStop");
+        // Saves the mode and frame so that an automatic start continues where the user stopped.
+        this.sessionRecord.setModeCode(this.currentMode.getCode());
+        this.sessionRecord.setFrameIndex(this.currentFrameIndex);
+        VideoRepository.instance.updateVideoTitles(this.sessionRecord);
+        this.setLocale(this, this.systemLanguage);
+        super.onStop();
+    }
+
+    private static final void onRewardEarned(YoutubePlayerActivity activity, m4.b_2 rewardItem) {
+        // Reads the reward item without using its values; the reward only resets the test hint
+        // state.
+        rewardItem.b();
+        rewardItem.a();
+        Log.d("[debug_pudding]", "User earned the reward.");
+        YoutubeTestFragment fragment = (YoutubeTestFragment) activity.f0().e0(R.id.youtube_dynamic_fragment);
+        if (fragment != null) {
+            fragment.resetHintState();
+        }
+    }
+
+    private final void launchDictionary(String wordPhrase, String allWordPhrases, String subtitle, boolean fromChip) {
+        if (fromChip) {
+            this.skipNextResume = true;
+        }
+
+        Intent intent = new Intent(this, DictionaryActivity.class);
+        Constants.Companion constants = Constants.instance;
+        intent.putExtra(constants.getWordKey(), wordPhrase);
+        intent.putExtra(constants.getWordPhrasesKey(), allWordPhrases);
+        intent.putExtra(constants.getSubtitleKey(), subtitle);
+        intent.putExtra(constants.getVideoIdKey(), this.videoId);
+        intent.putExtra(constants.getIndexKey(), this.findFrameIndex(subtitle));
+        intent.putExtra(constants.getTargetLanguageKey(), this.userId);
+        intent.putExtra(constants.getNativeLanguageKey(), this.language);
+        this.startActivityForResult(intent, constants.getDictionaryRequestCode());
+    }
+
+    @Override
+    public void onDictionaryRequested() {
+        if (this.currentFrameIndex >= this.frameList.size()) {
+            return;
+        }
+        VideoFrameInfo frame = this.frameList.get(this.currentFrameIndex);
+        // The phrases are separated by "|"; if there are none, an empty string is used as the
+        // first phrase.
+        List wordPhrases = b9.e_2.S(frame.getAllWordPhrases(), new String[]{"|"}, false, 0, 6, null);
+        String firstWordPhrase = wordPhrases.size() > 0 ? (String) wordPhrases.get(0) : "";
+        this.launchDictionary(firstWordPhrase, frame.getAllWordPhrases(), frame.getSentence(), false);
+    }
+
+    @Override
+    public void onWatchAd() {
+        m4.c_2 ad = this.rewardedAd;
+        if (ad != null) {
+            YoutubePlayerActivity activity = this;
+            ad.d(this, rewardItem -> onRewardEarned(activity, rewardItem));
+        } else {
+            Log.d("[debug_pudding]", "The rewarded ad wasn't ready yet.");
+            AppHelper.instance.showToast(this, this.getString(R.string.unknownErrorOccured), 0);
+        }
+    }
+
+    @Override
+    public void onReplayRequested() {
+        Log.v("[debug_pudding]", "replay");
+        ++this.replayCount;
+        Log.v("[debug_pudding]", "mReplayCount: " + this.replayCount);
+        AppPrefs prefs = AppPrefs.instance;
+        prefs.setLastAdShownTime(this, this.replayCount);
+        if (this.currentMode == LearningMode.LISTENING) {
+            // In listening mode a replay starts from the first frame and also adds to the repeat
+            // counter.
+            this.currentFrameIndex = 0;
+            ++this.repeatOneCount;
+            Log.v("[debug_pudding]", "mRepeatOneCount: " + this.repeatOneCount);
+            prefs.setLastFeedbackTime(this, this.repeatOneCount);
+        }
+
+        this.replayFrame();
+    }
+
+    @Override
+    public void onRecordRequested() {
+        Log.v("[debug_pudding]", "record");
+        // Callers must only offer recording after permission was granted and while the index is
+        // inside the list.
+        if (!this.permissionToRecordAccepted) {
+            throw new AssertionError();
+        }
+        if (this.currentFrameIndex >= this.frameList.size()) {
+            throw new AssertionError();
+        }
+        VideoFrameInfo frame = this.frameList.get(this.currentFrameIndex);
+        Intent intent;
+        String key;
+        LearningMode mode = this.currentMode;
+        if (mode == LearningMode.LEARNING) {
+            // Only the learning-mode recorder skips the next automatic resume.
+            this.skipNextResume = true;
+            intent = new Intent(this, SpeakingTestActivity.class);
+            key = Constants.instance.getSubtitleKey();
+        } else {
+            if (mode != LearningMode.TEST) {
+                throw new AssertionError();
+            }
+
+            intent = new Intent(this, SpeechRecognitionActivity.class);
+            key = Constants.instance.getSentenceKey();
+        }
+
+        intent.putExtra(key, frame.getSentence());
+        this.startActivity(intent);
+    }
+
+    /**
+     * Static bridge used by the tick runnable and helper classes to reach private members.
+     */
+    public static final void tick(YoutubePlayerActivity activity) {
+        activity.checkPlaybackPosition();
+    }
+
+    public static final int getCurrentFrameIndex(YoutubePlayerActivity activity) {
+        return activity.currentFrameIndex;
+    }
+
+    public static final YouTubePlayer getPlayer(YoutubePlayerActivity activity) {
+        return activity.youTubePlayer;
+    }
+
+    public static final ArrayList<VideoFrameInfo> getFrameList(YoutubePlayerActivity activity) {
+        return activity.frameList;
+    }
+
+    public static final YouTubePlayerView getPlayerView(YoutubePlayerActivity activity) {
+        return activity.playerView;
+    }
+
+    public static final String getVideoId(YoutubePlayerActivity activity) {
+        return activity.videoId;
+    }
+
+    public static final m4.c_2 getRewardedAd(YoutubePlayerActivity activity) {
+        return activity.rewardedAd;
+    }
+
+    public static final void loadRewardedAd(YoutubePlayerActivity activity) {
+        activity.loadRewardedAdInternal();
+    }
+
+    public static final void loadVideo(YoutubePlayerActivity activity, YouTubePlayer youTubePlayer, String videoId) {
+        activity.loadVideoIfResumed(youTubePlayer, videoId);
+    }
+
+    public static final void onPlayerStateChanged(YoutubePlayerActivity activity, PlayerConstants.PlayerState state) {
+        activity.onPlayerStateUpdate(state);
+    }
+
+    public static final void setRewardedAd(YoutubePlayerActivity activity, m4.c_2 ad) {
+        activity.rewardedAd = ad;
+    }
+
+    public YoutubePlayerActivity() {
+        this.customViews = new LinkedHashMap<>();
+    }
+}
