@@ -7,14 +7,14 @@ import android.os.Parcelable;
 import com.google.android.gms.internal.ads.w10;
 import com.google.android.gms.internal.ads.x10;
 
-import parcelio.ParcelWriter;
-import parcelio.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable pairing a boolean with an optional binder; field ids 1 and 2 must match those read by
  * FlagBinderParcelCreator.
  */
-public final class FlagBinderParcel extends ParcelableBase {
+public final class FlagBinderParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<FlagBinderParcel> CREATOR = new FlagBinderParcelCreator();
     private final boolean flag;
     private final IBinder binder;
@@ -43,9 +43,9 @@ public final class FlagBinderParcel extends ParcelableBase {
     public final void writeToParcel(Parcel parcel, int flags) {
         // The header returned here must be passed to finishObject so the object's length is
         // recorded.
-        int beginObjectHeader = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeBoolean(parcel, 1, this.getFlag());
-        ParcelWriter.writeBinder(parcel, 2, this.binder, false);
-        ParcelWriter.finishObject(parcel, beginObjectHeader);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBoolean(parcel, 1, this.getFlag());
+        SafeParcelWriter.writeIBinder(parcel, 2, this.binder, false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

@@ -3,7 +3,7 @@ package ads;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import parcelio.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads fields by id until the recorded end, so fields may arrive in any order.
@@ -13,27 +13,27 @@ public final class FlagBinderParcelCreator implements android.os.Parcelable.Crea
     @Override
     public final Object createFromParcel(Parcel parcel) {
         IBinder binder = null;
-        int headerSize = ParcelReader.readObjectEnd(parcel);
+        int headerSize = SafeParcelReader.validateObjectHeader(parcel);
         boolean z = false;
         // Stops at the end offset, not at the end of the parcel data.
         while (parcel.dataPosition() < headerSize) {
-            int header = ParcelReader.readFieldHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    z = ParcelReader.readBoolean(parcel, header);
+                    z = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 2:
-                    binder = ParcelReader.readBinder(parcel, header);
+                    binder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped, letting newer writers add fields without breaking
                     // this reader.
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Checks the cursor landed exactly at the object's end.
-        ParcelReader.ensureAtEnd(parcel, headerSize);
+        SafeParcelReader.ensureAtEnd(parcel, headerSize);
         return new FlagBinderParcel(z, binder);
     }
 

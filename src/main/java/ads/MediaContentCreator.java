@@ -4,34 +4,34 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelio.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class MediaContentCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int headerSize = ParcelReader.readObjectEnd(parcel);
+        int headerSize = SafeParcelReader.validateObjectHeader(parcel);
         boolean z = false;
         IBinder mediaContentBinder = null;
         IBinder videoBinder = null;
         while (parcel.dataPosition() < headerSize) {
-            int header = ParcelReader.readFieldHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    z = ParcelReader.readBoolean(parcel, header);
+                    z = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 2:
-                    mediaContentBinder = ParcelReader.readBinder(parcel, header);
+                    mediaContentBinder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 3:
-                    videoBinder = ParcelReader.readBinder(parcel, header);
+                    videoBinder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        ParcelReader.ensureAtEnd(parcel, headerSize);
+        SafeParcelReader.ensureAtEnd(parcel, headerSize);
         return new MediaContentParcel(z, mediaContentBinder, videoBinder);
     }
 

@@ -11,15 +11,15 @@ import adclient.MediaContentInterfaceStub;
 import com.google.android.gms.internal.ads.w10;
 import com.google.android.gms.internal.ads.x10;
 
-import parcelio.ParcelWriter;
-import parcelio.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable wrapper for a {@link MediaContentInterface} and {@link
  * x10}.
  */
 @Deprecated
-public final class MediaContentParcel extends ParcelableBase {
+public final class MediaContentParcel extends AbstractSafeParcelable {
     /**
      * Field ids 1, 2 and 3 written here must match those read by MediaContentCreator.
      */
@@ -55,14 +55,14 @@ public final class MediaContentParcel extends ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int beginObjectHeader = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeBoolean(parcel, 1, this.getFlag());
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBoolean(parcel, 1, this.getFlag());
         // Converted back to its binder for writing; a null interface writes a null binder in field
         // 2.
         IInterface mediaContentInterface = this.mediaContent;
-        ParcelWriter.writeBinder(parcel, 2, mediaContentInterface == null ? null : mediaContentInterface.asBinder(), false);
+        SafeParcelWriter.writeIBinder(parcel, 2, mediaContentInterface == null ? null : mediaContentInterface.asBinder(), false);
         // The video binder is written as stored, without wrapping.
-        ParcelWriter.writeBinder(parcel, 3, this.videoBinder, false);
-        ParcelWriter.finishObject(parcel, beginObjectHeader);
+        SafeParcelWriter.writeIBinder(parcel, 3, this.videoBinder, false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

@@ -1,6 +1,6 @@
 package app.billing;
 
-import com.google.android.gms.internal.play_billing.b0_2;
+import android.util.Log;
 
 import java.util.concurrent.Future;
 
@@ -25,7 +25,7 @@ public final class CancelTimeoutTask implements Runnable {
         if (!future.isDone() && !future.isCancelled()) {
             // Passing true interrupts the worker thread if the task is running.
             future.cancel(true);
-            b0_2.i("BillingClient", "Async task is taking too long, cancel it!");
+            Log.w("BillingClient", "Async task is taking too long, cancel it!");
             if (runnable != null) {
                 runnable.run();
             }

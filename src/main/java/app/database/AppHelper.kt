@@ -10,9 +10,9 @@ import android.util.Base64
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.jalvavan.pudding.R
-import f4.a_2
+import com.google.android.gms.ads.interstitial.InterstitialAd as a_2
 import model.VideoFrameInfo
-import x1.t_2
+import com.android.volley.VolleyError as t_2
 import java.io.ByteArrayOutputStream
 import java.io.UnsupportedEncodingException
 import java.text.SimpleDateFormat
@@ -22,6 +22,9 @@ import java.util.Locale
 import kotlin.random.Random
 
 object AppHelper {
+    /** Java reaches this object both as `AppHelper.INSTANCE` and as `AppHelper.instance`. */
+    @JvmField val instance = this
+
     fun buildSalt(): String {
         val s = Constants.saltSource()
         val start = s.substring(2, 8)
@@ -154,10 +157,10 @@ object AppHelper {
         val statusCode: Int
         if(exception == null) {
             message = "Network Error : Could not connect to the server."
-        } else if(exception.r == null) {
+        } else if(exception.networkResponse == null) {
             message = "Network Error : Could not connect to the server."
         } else {
-            statusCode = exception!!.r!!.a
+            statusCode = exception!!.networkResponse!!.statusCode
             message += statusCode.toString() + ".\n"
         }
         return message
@@ -276,6 +279,7 @@ object AppHelper {
         return increased
     }
 
+    @JvmOverloads
     fun formatDate(date:java.util.Date, dateFormat:String = "yyyy-MM-dd"  ) : String {
         // A fixed Korean locale keeps the output independent of the device locale. The key check
         // in checkState relies on this.

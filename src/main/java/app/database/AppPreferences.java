@@ -26,6 +26,10 @@ public final class AppPreferences {
         instance = new AppPreferences();
     }
 
+    /** The same singleton under the name Kotlin objects give theirs, as Java callers also reach it. */
+    @NotNull
+    public static final AppPreferences INSTANCE = instance;
+
     /**
      * Defaults to false, so a missing key reads as not subscribed.
      */
@@ -416,7 +420,7 @@ public final class AppPreferences {
         if (!StringsKt.startsWith(str, CipherPrefixes.Companion.getStoredPrefix(), false)) {
             // With no next review time saved, this date is epoch zero.
             Date date = new Date(getNextReviewTime(ctx));
-            encoded = storeLicense(ctx, encoded, AppHelper.formatDate$default(AppHelper.instance, date, null, 2, null));
+            encoded = storeLicense(ctx, encoded, AppHelper.instance.formatDate(date));
         }
         String stored = encoded;
         // The stored prefix is stripped before decoding, so what is returned still starts with the

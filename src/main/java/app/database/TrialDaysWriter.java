@@ -36,7 +36,7 @@ public final class TrialDaysWriter {
         record.applyLabel(TRIAL_DAYS_KEY);
         record.applyUrl("");
         record.applyCount(trialDays);
-        realm.W(record);
+        realm.insertOrUpdate(record);
     }
 
     public final void saveTrialDays(int trialDays) {
@@ -44,7 +44,7 @@ public final class TrialDaysWriter {
         // and releases its own instance.
         final Realm realm = Realm.getDefaultInstance();
         try {
-            realm.c0((realm2) -> {
+            realm.executeTransaction((realm2) -> {
                 writeTrialDays(trialDays, realm, realm2);
             });
             Unit unit = Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.database;
 
-import b9.e_2;
+import kotlin.text.StringsKt;
 
 import app.model.ArticleRecord;
 import app.model.EventRecord;
@@ -15,7 +15,7 @@ import model.FavoriteWord;
 import model.SessionRecord;
 import model.VideoFrameInfo;
 
-import w8.Random;
+import kotlin.random.Random;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -97,7 +97,7 @@ public final class VideoRepository {
                     }
                     
                     // 将 basicRecord 对象写入 realm
-                    realm.W(basicRecord);
+                    realm.insertOrUpdate(basicRecord);
                 }
             });
         } finally {
@@ -113,7 +113,7 @@ public final class VideoRepository {
             // 2.替换 score、level
             // 3.保存
             ArticleRecord basicRecord = realm.where(ArticleRecord.class)
-                    .equalTo("youtubeVideoId", videoInfo.getYoutubeVideoId())
+                    .equalTo("title", videoInfo.getYoutubeVideoId())
                     .findFirst();
             
             // The lookup runs before the transaction, but the null check runs inside it. A missing
@@ -124,7 +124,7 @@ public final class VideoRepository {
                     Objects.requireNonNull(basicRecord);
                     basicRecord.applyScore(videoInfo.getScore());
                     basicRecord.applyLevel(videoInfo.getLevel());
-                    realm.W(basicRecord);
+                    realm.insertOrUpdate(basicRecord);
                 }
             });
         } finally {
@@ -159,7 +159,7 @@ public final class VideoRepository {
                     eventRecord.applyRank(word.getRank());
                     
                     // 将 eventRecord 对象写入 realm
-                    realm.W(eventRecord);
+                    realm.insertOrUpdate(eventRecord);
                 }
             });
         } finally {
@@ -175,7 +175,7 @@ public final class VideoRepository {
             // 2.替换 width
             // 3.保存
             ArticleRecord basicRecord = realm.where(ArticleRecord.class)
-                    .equalTo("youtubeVideoId", videoInfo.getYoutubeVideoId())
+                    .equalTo("title", videoInfo.getYoutubeVideoId())
                     .findFirst();
             
             // Only the width changes; a missing record throws just as it does in
@@ -185,7 +185,7 @@ public final class VideoRepository {
                 public void execute(Realm transactionRealm) {
                     Objects.requireNonNull(basicRecord);
                     basicRecord.applyWidth(videoInfo.getWidth());
-                    realm.W(basicRecord);
+                    realm.insertOrUpdate(basicRecord);
                 }
             });
         } finally {
@@ -200,7 +200,7 @@ public final class VideoRepository {
             // 2.替换 depth
             // 3.保存
             ArticleRecord basicRecord = realm.where(ArticleRecord.class)
-                    .equalTo("youtubeVideoId", videoInfo.getYoutubeVideoId())
+                    .equalTo("title", videoInfo.getYoutubeVideoId())
                     .findFirst();
             
             // Only the depth changes; a missing record throws just as it does in
@@ -210,7 +210,7 @@ public final class VideoRepository {
                 public void execute(Realm transactionRealm) {
                     Objects.requireNonNull(basicRecord);
                     basicRecord.applyDepth(videoInfo.getDepth());
-                    realm.W(basicRecord);
+                    realm.insertOrUpdate(basicRecord);
                 }
             });
         } finally {
@@ -228,7 +228,7 @@ public final class VideoRepository {
                 @Override
                 public void execute(Realm transactionRealm) {
                     EventRecord eventRecord = realm.where(EventRecord.class)
-                            .equalTo("wordPhrase", wordPhrase)
+                            .equalTo("nickname", wordPhrase)
                             .findFirst();
                     
                     // 如果找到了对应的对象，则将其删除
@@ -264,10 +264,10 @@ public final class VideoRepository {
         Realm realm = Realm.getDefaultInstance();
         try {
             RealmResults<ArticleRecord> basicRecords = realm.where(ArticleRecord.class)
-                    .equalTo("lang", lang)
-                    .between("videoType", realVideoType, maxVideoType) // 获取指定范围内的视频类型
-                    .o("watchCount", 1)
-                    .sort("id", direction)
+                    .equalTo("author", lang)
+                    .between("size", realVideoType, maxVideoType) // 获取指定范围内的视频类型
+                    .lessThan("height", 1)
+                    .sort("priority", direction)
                     .findAll();
 
             for (ArticleRecord basicRecord : basicRecords) {
@@ -281,8 +281,8 @@ public final class VideoRepository {
                 int size = basicRecord.getSizeValue();
                 // Null date fields throw here instead of being formatted, so every stored record
                 // must have both dates set.
-                String createdAt = AppHelper.formatDate(AppHelper.instance, Objects.requireNonNull(basicRecord.getCreatedAtValue()), null, 2, null);
-                String updatedAt = AppHelper.formatDate(AppHelper.instance, Objects.requireNonNull(basicRecord.getUpdatedAtValue()), null, 2, null);
+                String createdAt = AppHelper.INSTANCE.formatDate(Objects.requireNonNull(basicRecord.getCreatedAtValue()), "yyyy-MM-dd");
+                String updatedAt = AppHelper.INSTANCE.formatDate(Objects.requireNonNull(basicRecord.getUpdatedAtValue()), "yyyy-MM-dd");
                 String author = basicRecord.getAuthorValue();
                 Objects.requireNonNull(author);
                 int views = basicRecord.getViewsValue();
@@ -335,7 +335,7 @@ public final class VideoRepository {
                 } else {
                     String keywordTarget = basicRecord.getCodeValue();
                     Objects.requireNonNull(keywordTarget);
-                    if (e_2.t(keywordTarget, keyword, true)) {
+                    if (StringsKt.contains(keywordTarget, keyword, true)) {
                         isTargeted = true;
                     }
                 }
@@ -373,10 +373,10 @@ public final class VideoRepository {
         Realm realm = Realm.getDefaultInstance();
         try {
             RealmResults<ArticleRecord> basicRecords = realm.where(ArticleRecord.class)
-                    .equalTo("lang", lang)
-                    .between("videoType", realVideoType, maxVideoType)
-                    .l("favorite", state)
-                    .l("watchCount", 1)
+                    .equalTo("author", lang)
+                    .between("size", realVideoType, maxVideoType)
+                    .greaterThanOrEqualTo("width", state)
+                    .greaterThanOrEqualTo("height", 1)
                     .sort("updatedAt", direction)
                     .findAll();
 
@@ -388,8 +388,8 @@ public final class VideoRepository {
                 Objects.requireNonNull(code);
                 float rating = basicRecord.getRatingValue();
                 int size = basicRecord.getSizeValue();
-                String createdAt = AppHelper.formatDate(AppHelper.instance, Objects.requireNonNull(basicRecord.getCreatedAtValue()), null, 2, null);
-                String updatedAt = AppHelper.formatDate(AppHelper.instance, Objects.requireNonNull(basicRecord.getUpdatedAtValue()), null, 2, null);
+                String createdAt = AppHelper.INSTANCE.formatDate(Objects.requireNonNull(basicRecord.getCreatedAtValue()), "yyyy-MM-dd");
+                String updatedAt = AppHelper.INSTANCE.formatDate(Objects.requireNonNull(basicRecord.getUpdatedAtValue()), "yyyy-MM-dd");
                 String author = basicRecord.getAuthorValue();
                 Objects.requireNonNull(author);
                 int views = basicRecord.getViewsValue();
@@ -437,7 +437,7 @@ public final class VideoRepository {
                 } else {
                     String keywordTarget = basicRecord.getCodeValue();
                     Objects.requireNonNull(keywordTarget);
-                    if (e_2.t(keywordTarget, keyword, true)) {
+                    if (StringsKt.contains(keywordTarget, keyword, true)) {
                         isTargeted = true;
                     }
                 }
@@ -461,8 +461,8 @@ public final class VideoRepository {
         Realm realm = Realm.getDefaultInstance();
         try {
             RealmResults<EventRecord> eventRecords = realm.where(EventRecord.class)
-                    .equalTo("lang", lang)
-                    .sort("createdAt", Sort.ASCENDING)
+                    .equalTo("description", lang)
+                    .sort("startDate", Sort.ASCENDING)
                     .findAll();
 
             for (EventRecord eventRecord : eventRecords) {
@@ -477,8 +477,8 @@ public final class VideoRepository {
                 Objects.requireNonNull(caption);
                 int rank = eventRecord.getRankValue();
                 
-                String startDate = AppHelper.formatDate(AppHelper.instance, Objects.requireNonNull(eventRecord.getStartDateValue()), null, 2, null);
-                String endDate = AppHelper.formatDate(AppHelper.instance, Objects.requireNonNull(eventRecord.getEndDateValue()), null, 2, null);
+                String startDate = AppHelper.INSTANCE.formatDate(Objects.requireNonNull(eventRecord.getStartDateValue()), "yyyy-MM-dd");
+                String endDate = AppHelper.INSTANCE.formatDate(Objects.requireNonNull(eventRecord.getEndDateValue()), "yyyy-MM-dd");
                 
                 String description = eventRecord.getDescriptionValue();
                 Objects.requireNonNull(description);
@@ -515,8 +515,8 @@ public final class VideoRepository {
         Realm realm = Realm.getDefaultInstance();
         try {
             Number maxIdValue = realm.where(ArticleRecord.class)
-                    .between("videoType", 1, 1)
-                    .p("id");
+                    .between("size", 1, 1)
+                    .max("priority");
             if (maxIdValue != null) {
                 maxId = maxIdValue.intValue();
             }
@@ -535,8 +535,8 @@ public final class VideoRepository {
         Realm realm = Realm.getDefaultInstance();
         try {
             Number maxIdValue = realm.where(ArticleRecord.class)
-                    .between("videoType", 2, 3)
-                    .p("id");
+                    .between("size", 2, 3)
+                    .max("priority");
             if (maxIdValue != null) {
                 maxId = maxIdValue.intValue();
             }
@@ -556,8 +556,8 @@ public final class VideoRepository {
         Realm realm = Realm.getDefaultInstance();
         try {
             Number minIdValue = realm.where(ArticleRecord.class)
-                    .between("videoType", 2, 3)
-                    .q("id");
+                    .between("size", 2, 3)
+                    .min("priority");
             if (minIdValue != null) {
                 minId = minIdValue.intValue();
             }
@@ -586,9 +586,9 @@ public final class VideoRepository {
         Realm realm = Realm.getDefaultInstance();
         try {
             RealmResults<ArticleRecord> basicRecords = realm.where(ArticleRecord.class)
-                    .equalTo("lang", lang)
-                    .between("videoType", realVideoType, maxVideoType)
-                    .sort("id", Sort.DESCENDING)
+                    .equalTo("author", lang)
+                    .between("size", realVideoType, maxVideoType)
+                    .sort("priority", Sort.DESCENDING)
                     .findAll();
 
             if (basicRecords.size() > 0) {
@@ -603,8 +603,8 @@ public final class VideoRepository {
                 Objects.requireNonNull(code);
                 float rating = basicRecord.getRatingValue();
                 int size = basicRecord.getSizeValue();
-                String createdAt = AppHelper.formatDate(AppHelper.instance, Objects.requireNonNull(basicRecord.getCreatedAtValue()), null, 2, null);
-                String updatedAt = AppHelper.formatDate(AppHelper.instance, Objects.requireNonNull(basicRecord.getUpdatedAtValue()), null, 2, null);
+                String createdAt = AppHelper.INSTANCE.formatDate(Objects.requireNonNull(basicRecord.getCreatedAtValue()), "yyyy-MM-dd");
+                String updatedAt = AppHelper.INSTANCE.formatDate(Objects.requireNonNull(basicRecord.getUpdatedAtValue()), "yyyy-MM-dd");
                 String author = basicRecord.getAuthorValue();
                 Objects.requireNonNull(author);
                 int views = basicRecord.getViewsValue();
@@ -661,7 +661,7 @@ public final class VideoRepository {
         try {
             // 根据 youtubeVideoId 查询 basicRecord
             ArticleRecord basicRecord = realm.where(ArticleRecord.class)
-                    .equalTo("youtubeVideoId", youtubeVideoId)
+                    .equalTo("title", youtubeVideoId)
                     .findFirst();
             
             // 填充 videoBasicInfo
@@ -673,8 +673,8 @@ public final class VideoRepository {
             Objects.requireNonNull(code);
             float rating = basicRecord.getRatingValue();
             int size = basicRecord.getSizeValue();
-            String createdAt = AppHelper.formatDate(AppHelper.instance, Objects.requireNonNull(basicRecord.getCreatedAtValue()), null, 2, null);
-            String updatedAt = AppHelper.formatDate(AppHelper.instance, Objects.requireNonNull(basicRecord.getUpdatedAtValue()), null, 2, null);
+            String createdAt = AppHelper.INSTANCE.formatDate(Objects.requireNonNull(basicRecord.getCreatedAtValue()), "yyyy-MM-dd");
+            String updatedAt = AppHelper.INSTANCE.formatDate(Objects.requireNonNull(basicRecord.getUpdatedAtValue()), "yyyy-MM-dd");
             String author = basicRecord.getAuthorValue();
             Objects.requireNonNull(author);
             int views = basicRecord.getViewsValue();
@@ -729,7 +729,7 @@ public final class VideoRepository {
         Realm realm = Realm.getDefaultInstance();
         try {
             ArticleRecord basicRecord = realm.where(ArticleRecord.class)
-                    .equalTo("youtubeVideoId", youtubeVideoId)
+                    .equalTo("title", youtubeVideoId)
                     .findFirst();
 
             // With no record for this id, this throws NullPointerException and nothing is
@@ -737,7 +737,7 @@ public final class VideoRepository {
             Objects.requireNonNull(basicRecord);
             
             // 对 basicRecord 中的元素按照 endTimeSecond 升序排序得到 itemSequence
-            RealmResults<MultiFieldRecord> itemSequence = basicRecord.getItemsValue().sort("endTimeSecond", Sort.ASCENDING);
+            RealmResults<MultiFieldRecord> itemSequence = basicRecord.getItemsValue().sort("ratio", Sort.ASCENDING);
             
             // ratio 初始为 basicRecord 的 rating，之后为上一个元素的 ratio
             float ratio = basicRecord.getRatingValue();
@@ -780,7 +780,7 @@ public final class VideoRepository {
         Realm realm = Realm.getDefaultInstance();
         try {
             EventRecord event = realm.where(EventRecord.class)
-                    .equalTo("wordPhrase", wordPhrase)
+                    .equalTo("nickname", wordPhrase)
                     .findFirst();
 
             if (event != null) {
@@ -795,8 +795,8 @@ public final class VideoRepository {
                 String caption = event.getCaptionValue();
                 Objects.requireNonNull(caption);
                 int rank = event.getRankValue();
-                String startDate = AppHelper.formatDate(AppHelper.instance, Objects.requireNonNull(event.getStartDateValue()), null, 2, null);
-                String endDate = AppHelper.formatDate(AppHelper.instance, Objects.requireNonNull(event.getEndDateValue()), null, 2, null);
+                String startDate = AppHelper.INSTANCE.formatDate(Objects.requireNonNull(event.getStartDateValue()), "yyyy-MM-dd");
+                String endDate = AppHelper.INSTANCE.formatDate(Objects.requireNonNull(event.getEndDateValue()), "yyyy-MM-dd");
                 String description = event.getDescriptionValue();
                 
                 Objects.requireNonNull(description);
@@ -829,7 +829,7 @@ public final class VideoRepository {
             // 2.将 weight 加 1
             // 3.保存
             ArticleRecord basicRecord = realm.where(ArticleRecord.class)
-                    .equalTo("youtubeVideoId", videoInfo.getYoutubeVideoId())
+                    .equalTo("title", videoInfo.getYoutubeVideoId())
                     .findFirst();
             
             realm.executeTransaction(new Realm.Transaction() {
@@ -840,7 +840,7 @@ public final class VideoRepository {
                     // one. Passing the same unchanged SessionRecord twice writes the same number
                     // both times.
                     basicRecord.applyWeight(videoInfo.getWeight() + 1);
-                    realm.W(basicRecord);
+                    realm.insertOrUpdate(basicRecord);
                 }
             });
         } finally {
@@ -856,7 +856,7 @@ public final class VideoRepository {
             // 2.将 height 加 1
             // 3.保存
             ArticleRecord basicRecord = realm.where(ArticleRecord.class)
-                    .equalTo("youtubeVideoId", videoInfo.getYoutubeVideoId())
+                    .equalTo("title", videoInfo.getYoutubeVideoId())
                     .findFirst();
             
             realm.executeTransaction(new Realm.Transaction() {
@@ -873,7 +873,7 @@ public final class VideoRepository {
                     // which sorts on updatedAt.
                     basicRecord.applyUpdatedAt(currentDate);
                     
-                    realm.W(basicRecord);
+                    realm.insertOrUpdate(basicRecord);
                 }
             });
         } finally {
@@ -901,7 +901,7 @@ public final class VideoRepository {
                     notesRecord.applyRank(hotCardZoom);
                     
                     // 将 notesRecord 对象写入 realm
-                    realm.W(notesRecord);
+                    realm.insertOrUpdate(notesRecord);
                 }
             });
         } finally {

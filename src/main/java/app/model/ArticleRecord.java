@@ -2,6 +2,7 @@ package app.model;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.v0_2;
 
@@ -23,6 +24,7 @@ public class ArticleRecord extends RealmObject implements v0_2 {
     private int weight;
     private int size;
     private String tag;
+    @PrimaryKey
     private String title;
     private int priority;
     private float rating;
@@ -52,7 +54,7 @@ public class ArticleRecord extends RealmObject implements v0_2 {
     public void realmSet$level(int level) {
         this.level = level;
     }
-    public void setLevel(int level) {
+    public void applyLevel(int level) {
         realmSet$level(level);
     }
     /**
@@ -63,7 +65,7 @@ public class ArticleRecord extends RealmObject implements v0_2 {
     public int K() {
         return level;
     }
-    public int getLevel() {
+    public int getLevelValue() {
         return K();
     }
 
@@ -73,224 +75,224 @@ public class ArticleRecord extends RealmObject implements v0_2 {
     public void realmSet$createdAt(Date createdAt) {
         this.createdAt = createdAt;
     }
-    public void setCreatedAt(Date createdAt) {
+    public void applyCreatedAt(Date createdAt) {
         realmSet$createdAt(createdAt);
     }
     @Override
     public Date b() {
         return createdAt;
     }
-    public Date getCreatedAt() {
+    public Date getCreatedAtValue() {
         return b();
     }
 
     public void realmSet$score(int score) {
         this.score = score;
     }
-    public void setScore(int score) {
+    public void applyScore(int score) {
         realmSet$score(score);
     }
     @Override
     public int n() {
         return score;
     }
-    public int getScore() {
+    public int getScoreValue() {
         return n();
     }
 
     public void realmSet$note(String note) {
         this.note = note;
     }
-    public void setNote(String note) {
+    public void applyNote(String note) {
         realmSet$note(note);
     }
     @Override
     public String a() {
         return note;
     }
-    public String getNote() {
+    public String getNoteValue() {
         return a();
     }
 
     public void realmSet$width(int width) {
         this.width = width;
     }
-    public void setWidth(int width) {
+    public void applyWidth(int width) {
         realmSet$width(width);
     }
     @Override
     public int j() {
         return width;
     }
-    public int getWidth() {
+    public int getWidthValue() {
         return j();
     }
 
     public void realmSet$summary(String summary) {
         this.summary = summary;
     }
-    public void setSummary(String summary) {
+    public void applySummary(String summary) {
         realmSet$summary(summary);
     }
     @Override
     public String F() {
         return summary;
     }
-    public String getSummary() {
+    public String getSummaryValue() {
         return F();
     }
 
     public void realmSet$author(String author) {
         this.author = author;
     }
-    public void setAuthor(String author) {
+    public void applyAuthor(String author) {
         realmSet$author(author);
     }
     @Override
     public String c() {
         return author;
     }
-    public String getAuthor() {
+    public String getAuthorValue() {
         return c();
     }
 
     public void realmSet$weight(int weight) {
         this.weight = weight;
     }
-    public void setWeight(int weight) {
+    public void applyWeight(int weight) {
         realmSet$weight(weight);
     }
     @Override
     public int g() {
         return weight;
     }
-    public int getWeight() {
+    public int getWeightValue() {
         return g();
     }
 
     public void realmSet$size(int size) {
         this.size = size;
     }
-    public void setSize(int size) {
+    public void applySize(int size) {
         realmSet$size(size);
     }
     @Override
     public int D() {
         return size;
     }
-    public int getSize() {
+    public int getSizeValue() {
         return D();
     }
 
     public void realmSet$tag(String tag) {
         this.tag = tag;
     }
-    public void setTag(String tag) {
+    public void applyTag(String tag) {
         realmSet$tag(tag);
     }
     @Override
     public String x() {
         return tag;
     }
-    public String getTag() {
+    public String getTagValue() {
         return x();
     }
 
     public void realmSet$title(String title) {
         this.title = title;
     }
-    public void setTitle(String title) {
+    public void applyTitle(String title) {
         realmSet$title(title);
     }
     @Override
     public String z() {
         return title;
     }
-    public String getTitle() {
+    public String getTitleValue() {
         return z();
     }
 
     public void realmSet$priority(int priority) {
         this.priority = priority;
     }
-    public void setPriority(int priority) {
+    public void applyPriority(int priority) {
         realmSet$priority(priority);
     }
     @Override
     public int B() {
         return priority;
     }
-    public int getPriority() {
+    public int getPriorityValue() {
         return B();
     }
 
     public void realmSet$rating(float rating) {
         this.rating = rating;
     }
-    public void setRating(float rating) {
+    public void applyRating(float rating) {
         realmSet$rating(rating);
     }
     @Override
     public float i() {
         return rating;
     }
-    public float getRating() {
+    public float getRatingValue() {
         return i();
     }
 
     public void realmSet$updatedAt(Date updatedAt) {
         this.updatedAt = updatedAt;
     }
-    public void setUpdatedAt(Date updatedAt) {
+    public void applyUpdatedAt(Date updatedAt) {
         realmSet$updatedAt(updatedAt);
     }
     @Override
     public Date e() {
         return updatedAt;
     }
-    public Date getUpdatedAt() {
+    public Date getUpdatedAtValue() {
         return e();
     }
 
     public void realmSet$views(int views) {
         this.views = views;
     }
-    public void setViews(int views) {
+    public void applyViews(int views) {
         realmSet$views(views);
     }
     @Override
     public int O() {
         return views;
     }
-    public int getViews() {
+    public int getViewsValue() {
         return O();
     }
 
     public void realmSet$depth(int depth) {
         this.depth = depth;
     }
-    public void setDepth(int depth) {
+    public void applyDepth(int depth) {
         realmSet$depth(depth);
     }
     @Override
     public int C() {
         return depth;
     }
-    public int getDepth() {
+    public int getDepthValue() {
         return C();
     }
 
     public void realmSet$code(String code) {
         this.code = code;
     }
-    public void setCode(String code) {
+    public void applyCode(String code) {
         realmSet$code(code);
     }
     @Override
     public String L() {
         return code;
     }
-    public String getCode() {
+    public String getCodeValue() {
         return L();
     }
 
@@ -308,49 +310,49 @@ public class ArticleRecord extends RealmObject implements v0_2 {
     public RealmList y() {
         return items;
     }
-    public RealmList<MultiFieldRecord> getItems() {
+    public RealmList<MultiFieldRecord> getItemsValue() {
         return y();
     }
 
     public void realmSet$likes(int likes) {
         this.likes = likes;
     }
-    public void setLikes(int likes) {
+    public void applyLikes(int likes) {
         realmSet$likes(likes);
     }
     @Override
     public int k() {
         return likes;
     }
-    public int getLikes() {
+    public int getLikesValue() {
         return k();
     }
 
     public void realmSet$slug(String slug) {
         this.slug = slug;
     }
-    public void setSlug(String slug) {
+    public void applySlug(String slug) {
         realmSet$slug(slug);
     }
     @Override
     public String H() {
         return slug;
     }
-    public String getSlug() {
+    public String getSlugValue() {
         return H();
     }
 
     public void realmSet$height(int height) {
         this.height = height;
     }
-    public void setHeight(int height) {
+    public void applyHeight(int height) {
         realmSet$height(height);
     }
     @Override
     public int N() {
         return height;
     }
-    public int getHeight() {
+    public int getHeightValue() {
         return N();
     }
 

@@ -32,14 +32,14 @@ public class EventRecord extends RealmObject implements z0_2 {
     public void realmSet$headline(String headline) {
         this.headline = headline;
     }
-    public void setHeadline(String headline) {
+    public void applyHeadline(String headline) {
         realmSet$headline(headline);
     }
     @Override
     public String m() {
         return headline;
     }
-    public String getHeadline() {
+    public String getHeadlineValue() {
         return m();
     }
 
@@ -50,28 +50,28 @@ public class EventRecord extends RealmObject implements z0_2 {
     public void realmSet$startDate(Date startDate) {
         this.startDate = startDate;
     }
-    public void setStartDate(Date startDate) {
+    public void applyStartDate(Date startDate) {
         realmSet$startDate(startDate);
     }
     @Override
     public Date b() {
         return startDate;
     }
-    public Date getStartDate() {
+    public Date getStartDateValue() {
         return b();
     }
 
     public void realmSet$description(String description) {
         this.description = description;
     }
-    public void setDescription(String description) {
+    public void applyDescription(String description) {
         realmSet$description(description);
     }
     @Override
     public String E() {
         return description;
     }
-    public String getDescription() {
+    public String getDescriptionValue() {
         return E();
     }
 
@@ -81,84 +81,84 @@ public class EventRecord extends RealmObject implements z0_2 {
     public void realmSet$position(int position) {
         this.position = position;
     }
-    public void setPosition(int position) {
+    public void applyPosition(int position) {
         realmSet$position(position);
     }
     @Override
     public int h() {
         return position;
     }
-    public int getPosition() {
+    public int getPositionValue() {
         return h();
     }
 
     public void realmSet$subtitle(String subtitle) {
         this.subtitle = subtitle;
     }
-    public void setSubtitle(String subtitle) {
+    public void applySubtitle(String subtitle) {
         realmSet$subtitle(subtitle);
     }
     @Override
     public String d() {
         return subtitle;
     }
-    public String getSubtitle() {
+    public String getSubtitleValue() {
         return d();
     }
 
     public void realmSet$endDate(Date endDate) {
         this.endDate = endDate;
     }
-    public void setEndDate(Date endDate) {
+    public void applyEndDate(Date endDate) {
         realmSet$endDate(endDate);
     }
     @Override
     public Date e() {
         return endDate;
     }
-    public Date getEndDate() {
+    public Date getEndDateValue() {
         return e();
     }
 
     public void realmSet$rank(int rank) {
         this.rank = rank;
     }
-    public void setRank(int rank) {
+    public void applyRank(int rank) {
         realmSet$rank(rank);
     }
     @Override
     public int f() {
         return rank;
     }
-    public int getRank() {
+    public int getRankValue() {
         return f();
     }
 
     public void realmSet$nickname(String nickname) {
         this.nickname = nickname;
     }
-    public void setNickname(String nickname) {
+    public void applyNickname(String nickname) {
         realmSet$nickname(nickname);
     }
     @Override
     public String a() {
         return nickname;
     }
-    public String getNickname() {
+    public String getNicknameValue() {
         return a();
     }
 
     public void realmSet$caption(String caption) {
         this.caption = caption;
     }
-    public void setCaption(String caption) {
+    public void applyCaption(String caption) {
         realmSet$caption(caption);
     }
     @Override
     public String c() {
         return caption;
     }
-    public String getCaption() {
+    public String getCaptionValue() {
         return c();
     }
 

@@ -31,14 +31,14 @@ public class LinkRecord extends RealmObject implements p0_2 {
     public void realmSet$count(int count) {
         this.count = count;
     }
-    public void setCount(int count) {
+    public void applyCount(int count) {
         realmSet$count(count);
     }
 
     public void realmSet$label(String label) {
         this.label = label;
     }
-    public void setLabel(String label) {
+    public void applyLabel(String label) {
         realmSet$label(label);
     }
     @Override
@@ -49,7 +49,7 @@ public class LinkRecord extends RealmObject implements p0_2 {
     public void realmSet$url(String url) {
         this.url = url;
     }
-    public void setUrl(String url) {
+    public void applyUrl(String url) {
         realmSet$url(url);
     }
     @Override

@@ -32,7 +32,7 @@ public class MultiFieldRecord extends RealmObject implements t0_2 {
     public void realmSet$count(int count) {
         this.count = count;
     }
-    public void setCount(int count) {
+    public void applyCount(int count) {
         realmSet$count(count);
     }
     /**
@@ -42,7 +42,7 @@ public class MultiFieldRecord extends RealmObject implements t0_2 {
     public int p() {
         return count;
     }
-    public int getCount() {
+    public int getCountValue() {
         return p();
     }
 
@@ -52,98 +52,98 @@ public class MultiFieldRecord extends RealmObject implements t0_2 {
     public void realmSet$ratio(float ratio) {
         this.ratio = ratio;
     }
-    public void setRatio(float ratio) {
+    public void applyRatio(float ratio) {
         realmSet$ratio(ratio);
     }
     @Override
     public float q() {
         return ratio;
     }
-    public float getRatio() {
+    public float getRatioValue() {
         return q();
     }
 
     public void realmSet$first(String first) {
         this.first = first;
     }
-    public void setFirst(String first) {
+    public void applyFirst(String first) {
         realmSet$first(first);
     }
     @Override
     public String d() {
         return first;
     }
-    public String getFirst() {
+    public String getFirstValue() {
         return d();
     }
 
     public void realmSet$second(String second) {
         this.second = second;
     }
-    public void setSecond(String second) {
+    public void applySecond(String second) {
         realmSet$second(second);
     }
     @Override
     public String M() {
         return second;
     }
-    public String getSecond() {
+    public String getSecondValue() {
         return M();
     }
 
     public void realmSet$third(String third) {
         this.third = third;
     }
-    public void setThird(String third) {
+    public void applyThird(String third) {
         realmSet$third(third);
     }
     @Override
     public String t() {
         return third;
     }
-    public String getThird() {
+    public String getThirdValue() {
         return t();
     }
 
     public void realmSet$fourth(String fourth) {
         this.fourth = fourth;
     }
-    public void setFourth(String fourth) {
+    public void applyFourth(String fourth) {
         realmSet$fourth(fourth);
     }
     @Override
     public String r() {
         return fourth;
     }
-    public String getFourth() {
+    public String getFourthValue() {
         return r();
     }
 
     public void realmSet$fifth(String fifth) {
         this.fifth = fifth;
     }
-    public void setFifth(String fifth) {
+    public void applyFifth(String fifth) {
         realmSet$fifth(fifth);
     }
     @Override
     public String s() {
         return fifth;
     }
-    public String getFifth() {
+    public String getFifthValue() {
         return s();
     }
 
     public void realmSet$last(String last) {
         this.last = last;
     }
-    public void setLast(String last) {
+    public void applyLast(String last) {
         realmSet$last(last);
     }
     @Override
     public String l() {
         return last;
     }
-    public String getLast() {
+    public String getLastValue() {
         return l();
     }
 

@@ -28,42 +28,42 @@ public class NoteRecord extends RealmObject implements r0_2 {
     public void realmSet$summary(String summary) {
         this.summary = summary;
     }
-    public void setSummary(String summary) {
+    public void applySummary(String summary) {
         realmSet$summary(summary);
     }
     @Override
     public String v() {
         return summary;
     }
-    public String getSummary() {
+    public String getSummaryValue() {
         return v();
     }
 
     public void realmSet$title(String title) {
         this.title = title;
     }
-    public void setTitle(String title) {
+    public void applyTitle(String title) {
         realmSet$title(title);
     }
     @Override
     public String A() {
         return title;
     }
-    public String getTitle() {
+    public String getTitleValue() {
         return A();
     }
 
     public void realmSet$rank(int rank) {
         this.rank = rank;
     }
-    public void setRank(int rank) {
+    public void applyRank(int rank) {
         realmSet$rank(rank);
     }
     @Override
     public int G() {
         return rank;
     }
-    public int getRank() {
+    public int getRankValue() {
         return G();
     }
 

@@ -16,7 +16,7 @@ import app.database.VideoListAdapterCallback
 
 import model.SessionRecord
 
-import z1.c_2
+import com.bumptech.glide.Glide
 
 class VideoListAdapter(
     private val context: Context,
@@ -30,7 +30,7 @@ class VideoListAdapter(
      * Read once when the adapter is built. A later change to the preference is not picked up by
      * this adapter.
      */
-    private var nativeLanguage = AppPreferences.getNativeLanguage(context)
+    private var nativeLanguage = AppPreferences.instance.getNativeLanguage(context)
 
     private class VideoRowHolder(row: View) {
         val thumbnail: ImageView = row.findViewById(R.id.video_thumbnail)
@@ -69,10 +69,10 @@ class VideoListAdapter(
         if (i >= items.size) {
             return convertView!!
         }
-        c_2.t(context).s(items[i].thumbnailUrl)
-            .X(R.drawable.ic_imageview_placeholder_1280_720dp)
-            .l(R.drawable.ic_imageview_placeholder_1280_720dp)
-            .x0(viewRow.thumbnail)
+        Glide.with(context).load(items[i].thumbnailUrl)
+            .placeholder(R.drawable.ic_imageview_placeholder_1280_720dp)
+            .error(R.drawable.ic_imageview_placeholder_1280_720dp)
+            .into(viewRow.thumbnail)
         viewRow.title.text = AppHelper.prefixTitle(
             items[i].category,
             items[i].prefix,

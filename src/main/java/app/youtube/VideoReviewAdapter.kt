@@ -15,7 +15,7 @@ import app.database.Constants
 
 import model.SessionRecord
 
-import z1.c_2
+import com.bumptech.glide.Glide
 
 /**
  * Builds review rows for session records. A date header appears only where updatedAt differs from
@@ -123,11 +123,11 @@ class VideoReviewAdapter(
             holder.updated.visibility = View.VISIBLE
             holder.dateDivider.visibility = View.VISIBLE
         }
-        c_2.t(context)
-                .s(items[position].thumbnailUrl)
-                .X(R.drawable.ic_imageview_placeholder_1280_720dp)
-                .l(R.drawable.ic_imageview_placeholder_1280_720dp)
-                .x0(holder.thumbnail)
+        Glide.with(context)
+                .load(items[position].thumbnailUrl)
+                .placeholder(R.drawable.ic_imageview_placeholder_1280_720dp)
+                .error(R.drawable.ic_imageview_placeholder_1280_720dp)
+                .into(holder.thumbnail)
         holder.favorite.setImageResource(
                 AppHelper.getFavoriteIcon(items[position].favoriteType, false)
         )

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import app.database.AppHelper;
 import app.database.SubtitleDisplayMode;
-import app.util.Strings;
+import kotlin.text.StringsKt;
 import model.VideoFrameInfo;
 
 import com.google.android.material.chip.Chip;
@@ -67,7 +67,7 @@ public final class YoutubeLearningFragment extends Fragment {
             Bundle args = new Bundle();
             args.putString("TargetLanguage", targetLanguageTag);
             args.putString("NativeLanguage", nativeLanguageTag);
-            fragment.N1(args);
+            fragment.setArguments(args);
             return fragment;
         }
     }
@@ -77,9 +77,9 @@ public final class YoutubeLearningFragment extends Fragment {
     }
 
     @Override
-    public void F0(Bundle savedInstanceState) {
-        super.F0(savedInstanceState);
-        Bundle args = F();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             targetLanguage = args.getString("TargetLanguage");
             nativeLanguage = args.getString("NativeLanguage");
@@ -95,8 +95,8 @@ public final class YoutubeLearningFragment extends Fragment {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -117,16 +117,16 @@ public final class YoutubeLearningFragment extends Fragment {
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onDetach() {
+        super.onDetach();
         // Cleared so that clicks arriving after detach are ignored by the null checks instead of
         // reaching a stale host.
         listener = null;
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onResume() {
+        super.onResume();
         // The repeat flag lives only in this fragment, so it is pushed to the listener again here
         // to keep the host in step.
         if (null != listener) {
@@ -265,16 +265,16 @@ public final class YoutubeLearningFragment extends Fragment {
         layoutParams.setMargins(10, 0, 10, 0);
 
         // The split runs on the calling thread; only the view changes are posted to the UI thread.
-        wordPhrases = Strings.split(videoFrameInfo.getWordPhrases(), new String[]{"|"}, false, 0);
+        wordPhrases = StringsKt.split(videoFrameInfo.getWordPhrases(), new String[]{"|"}, false, 0);
 
-        Activity activity = B();
+        Activity activity = getActivity();
         // With no activity attached the chips are silently left as they were.
         if (null != activity) {
             activity.runOnUiThread(() -> {
                 // The null checks guard the posted block, which may run after the views are gone.
                 if (null != wordPhrasesLayout) wordPhrasesLayout.removeAllViews();
                 for (String phrase : wordPhrases) {
-                    Chip chip = new Chip(H());
+                    Chip chip = new Chip(getContext());
                     chip.setText(phrase);
                     chip.setLayoutParams(layoutParams);
                     chip.setChipBackgroundColorResource(R.color.colorLightGray);
@@ -305,7 +305,7 @@ public final class YoutubeLearningFragment extends Fragment {
         } else {
             repeatEnabled = true;
             repeatButton.setImageResource(R.drawable.ic_repeat_enabled);
-            AppHelper.instance.showToast(H(), getString(R.string.repeatModeEnabled), Toast.LENGTH_SHORT);
+            AppHelper.instance.showToast(getContext(), getString(R.string.repeatModeEnabled), Toast.LENGTH_SHORT);
         }
         if (null != listener) {
             listener.setRepeat(repeatEnabled);

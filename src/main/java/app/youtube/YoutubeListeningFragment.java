@@ -69,7 +69,7 @@ public final class YoutubeListeningFragment extends Fragment {
             Bundle args = new Bundle();
             args.putString("TargetLanguage", targetLanguageTag);
             args.putString("NativeLanguage", nativeLanguageTag);
-            fragment.N1(args);
+            fragment.setArguments(args);
             return fragment;
         }
     }
@@ -79,9 +79,9 @@ public final class YoutubeListeningFragment extends Fragment {
     }
 
     @Override
-    public void F0(Bundle savedInstanceState) {
-        super.F0(savedInstanceState);
-        Bundle args = F();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             targetLanguage = args.getString("TargetLanguage");
             nativeLanguage = args.getString("NativeLanguage");
@@ -97,8 +97,8 @@ public final class YoutubeListeningFragment extends Fragment {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -118,14 +118,14 @@ public final class YoutubeListeningFragment extends Fragment {
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onResume() {
+        super.onResume();
         if (null != listener) {
             listener.setRepeat(repeatEnabled);
         }
@@ -232,7 +232,7 @@ public final class YoutubeListeningFragment extends Fragment {
         } else {
             repeatEnabled = true;
             repeatButton.setImageResource(R.drawable.ic_repeat_enabled);
-            AppHelper.instance.showToast(H(), getString(R.string.repeatModeEnabled), Toast.LENGTH_SHORT);
+            AppHelper.instance.showToast(getContext(), getString(R.string.repeatModeEnabled), Toast.LENGTH_SHORT);
         }
         if (null != listener) {
             listener.setRepeat(repeatEnabled);

@@ -88,7 +88,7 @@ public final class YoutubeTestFragment extends Fragment {
             View dialogView = this.getLayoutInflater().inflate(R.layout.right_answer_popup_image, (ViewGroup)null);
             ImageView image = (ImageView)dialogView.findViewById(R.id.rightAnswerImage);
             int image_id = AppHelper.instance.randomAnimationResId();
-            ((z1.i_2) z1.c_2.u(fragment).r(image_id).m()).x0(image);
+            com.bumptech.glide.Glide.with(fragment).load(image_id).fitCenter().into(image);
             alertDialogBuilder.setView(dialogView);
             final AlertDialog dialog = alertDialogBuilder.create();
             dialog.setCanceledOnTouchOutside(false);
@@ -466,7 +466,7 @@ public final class YoutubeTestFragment extends Fragment {
             TextView titleView = (TextView)dialogView.findViewById(R.id.title);
             titleView.setText((CharSequence)title);
             ImageView mascot = (ImageView)dialogView.findViewById(R.id.mascot);
-            ((z1.i_2) z1.c_2.u(this).r(R.drawable.anim_incorrect).m()).x0(mascot);
+            com.bumptech.glide.Glide.with(this).load(R.drawable.anim_incorrect).fitCenter().into(mascot);
             TextView descriptionView = (TextView)dialogView.findViewById(R.id.description);
             descriptionView.setText((CharSequence)description);
             final YoutubeTestFragment fragment = this;

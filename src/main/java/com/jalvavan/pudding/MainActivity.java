@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalvavan.pudding.ui.main.MainFragment;
@@ -16,8 +17,11 @@ import com.jalvavan.pudding.ui.main.WordListFragment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
-import m1.l0_2;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import app.core.ViewIds;
 import app.database.AppHelper;
@@ -47,9 +51,9 @@ public final class MainActivity extends AppCompatActivity implements BottomNavig
             return;
         }
 
-        t3.g_2 adRequest = new t3.g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
         if (homeBannerAd != null) {
-            homeBannerAd.b(adRequest);
+            homeBannerAd.loadAd(adRequest);
         }
     }
 
@@ -58,7 +62,7 @@ public final class MainActivity extends AppCompatActivity implements BottomNavig
      */
     private void subscribeTopic() {
         try {
-            l0_2.a.a(this).b(Constants.Companion.getTopicName());
+            WorkManager.getInstance(this).enqueueUniquePeriodicWork(Constants.Companion.getTopicName(), ExistingPeriodicWorkPolicy.KEEP, new PeriodicWorkRequest.Builder(NotificationWorker.class, 1, TimeUnit.HOURS).build());
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -89,19 +93,19 @@ public final class MainActivity extends AppCompatActivity implements BottomNavig
         // returning false for unknown ids leaves the item unselected.
         switch (item.getItemId()) {
             case R.id.mainFragment:
-                getSupportFragmentManager().beginTransaction().o(R.id.linearLayout, new MainFragment()).i();
+                getSupportFragmentManager().beginTransaction().replace(R.id.linearLayout, new MainFragment()).commitAllowingStateLoss();
                 return true;
 
             case R.id.wordListFragment:
-                getSupportFragmentManager().beginTransaction().o(R.id.linearLayout, new WordListFragment()).i();
+                getSupportFragmentManager().beginTransaction().replace(R.id.linearLayout, new WordListFragment()).commitAllowingStateLoss();
                 return true;
 
             case R.id.reviewFragment:
-                getSupportFragmentManager().beginTransaction().o(R.id.linearLayout, new ReviewFragment()).i();
+                getSupportFragmentManager().beginTransaction().replace(R.id.linearLayout, new ReviewFragment()).commitAllowingStateLoss();
                 return true;
 
             case R.id.settingFragment:
-                getSupportFragmentManager().beginTransaction().o(R.id.linearLayout, new SettingFragment()).i();
+                getSupportFragmentManager().beginTransaction().replace(R.id.linearLayout, new SettingFragment()).commitAllowingStateLoss();
                 return true;
 
             default:
@@ -128,7 +132,7 @@ public final class MainActivity extends AppCompatActivity implements BottomNavig
 
         // The first fragment is added here on every create, including re-creation with a saved
         // state.
-        getSupportFragmentManager().beginTransaction().b(R.id.linearLayout, new MainFragment()).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.linearLayout, new MainFragment()).commit();
 
         subscribeTopic();
     }

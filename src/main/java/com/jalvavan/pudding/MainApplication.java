@@ -15,7 +15,7 @@ import java.nio.charset.Charset;
 
 import app.core.DbMigration;
 
-import t0.a_2;
+import androidx.multidex.MultiDex;
 
 import app.database.AppHelper;
 import app.database.Constants;
@@ -45,13 +45,13 @@ public final class MainApplication extends Application {
         // changing the key or charset makes an existing file unreadable. Raising the schema
         // version runs DbMigration.
         RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder()
-            .f("pudding.realm")
+            .name("pudding.realm")
             .encryptionKey(AppHelper.INSTANCE.combineKeyParts().getBytes(Charset.forName("UTF-8")))
-            .schemaVersion(Constants.Companion.getRealmSchemaVersion()).e(new DbMigration()).a(true);
+            .schemaVersion(Constants.Companion.getRealmSchemaVersion()).migration(new DbMigration()).allowWritesOnUiThread(true);
         RealmConfiguration config = configBuilder.build();
-        Realm.n0(config);
+        Realm.setDefaultConfiguration(config);
 
-        MobileAds.a(this);
+        MobileAds.initialize(this);
 
         analytics = FirebaseAnalytics.getInstance(this);
     }
@@ -60,7 +60,7 @@ public final class MainApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs right after the base context is attached, before onCreate.
-        a_2.l(base);
+        MultiDex.install(base);
     }
 
     @Override

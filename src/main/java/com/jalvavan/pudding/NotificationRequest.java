@@ -8,14 +8,14 @@ import java.util.Map;
 
 import app.database.AppHelper;
 
-import x1.o_2;
+import com.android.volley.Response;
 
-import y1.k_2;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Request that reports a shown reminder to the server for the given user.
  */
-final class NotificationRequest extends k_2 {
+final class NotificationRequest extends StringRequest {
 
     // Attributes
 
@@ -44,7 +44,7 @@ final class NotificationRequest extends k_2 {
                               final String userId, final String notiType, final String notiMsg,
                               final String accessToken,
                               final NotificationWorker worker,
-                              final o_2.b_2<String> responseListener, final o_2.a_2 errorListener) {
+                              final Response.Listener<String> responseListener, final Response.ErrorListener errorListener) {
         // Method code 1 in this request framework is POST, so params are sent as the body.
         super(1, url, responseListener, errorListener);
         this.userId = userId;
@@ -58,7 +58,7 @@ final class NotificationRequest extends k_2 {
     // Methods
 
     @Override
-    protected Map<String, String> r() {
+    protected Map<String, String> getParams() {
         // Sent as form parameters; a null value is stored as null in the map.
         Map<String, String> params = new HashMap<>();
         params.put("user_id", userId);
@@ -68,7 +68,7 @@ final class NotificationRequest extends k_2 {
     }
 
     @Override
-    public Map<String, String> p() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headerMap = new HashMap<>();
         headerMap.put("Accept", "application/json");
         // An empty or expired token still goes out as "Bearer " plus the value; doWork only checks

@@ -22,11 +22,11 @@ import app.database.AppHelper;
 import app.database.AppPreferences;
 import app.database.Constants;
 
-import x1.e_2;
-import x1.n_2;
-import x1.t_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 
-import y1.l_2;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Worker that shows a reminder notification and reports it to the server.
@@ -123,16 +123,16 @@ public final class NotificationWorker extends Worker {
         // Create a large icon.
         Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID).
-            o(R.mipmap.ic_launcher).setLargeIcon(largeIcon).
-            i(title).h(message).
-            n(1).
-            setVibrate(new long[0]). g(pendingIntent).
+            setSmallIcon(R.mipmap.ic_launcher).setLargeIcon(largeIcon).
+            setContentTitle(title).setContentText(message).
+            setPriority(1).
+            setVibrate(new long[0]). setContentIntent(pendingIntent).
             setAutoCancel(true);
-        NotificationManagerCompat.from(context).notify(1, builder.b());
+        NotificationManagerCompat.from(context).notify(1, builder.build());
     }
 
     private void sendPushRequest(String userId, String accessToken, String notiType, String notiMsg) {
-        n_2 requestQueue = l_2.a(appContext);
+        RequestQueue requestQueue = Volley.newRequestQueue(appContext);
         AppHelper helper = AppHelper.INSTANCE;
         Constants.Companion consts = Constants.Companion;
         // The endpoint is the decoded base URL followed by the decoded notification path.
@@ -141,8 +141,8 @@ public final class NotificationWorker extends Worker {
             this::onResponse, this::onErrorResponse);
         // Sets the timeout and retry count from the constants, with a backoff multiplier of 1.0,
         // so every retry waits the same time.
-        request.M(new e_2(consts.getRequestTimeoutMs(), consts.getRequestMaxRetries(), 1.0F));
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(consts.getRequestTimeoutMs(), consts.getRequestMaxRetries(), 1.0F));
+        requestQueue.add(request);
     }
 
     @Override
@@ -174,7 +174,7 @@ public final class NotificationWorker extends Worker {
     private void onResponse(String response) {
     }
 
-    private void onErrorResponse(t_2 error) {
+    private void onErrorResponse(VolleyError error) {
     }
 
 }

@@ -14,7 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.database.AppHelper
-import app.database.AppPreferences
+import app.database.AppPreferences.instance as AppPreferences
 import app.database.Constants
 import com.bumptech.glide.Glide
 import java.util.Timer
@@ -102,7 +102,7 @@ class SpeakingTestActivity : AppCompatActivity() {
             if (!isFinishing) {
                 startRecording()
 
-                Glide.with(this@SpeakingTestActivity).load(R.drawable.anim_mic).m().into(
+                Glide.with(this@SpeakingTestActivity).load(R.drawable.anim_mic).fitCenter().into(
                     micImageView
                 )
 
@@ -271,8 +271,11 @@ class SpeakingTestActivity : AppCompatActivity() {
                     // stopRecorder and playRecording, so playback does not start twice.
                     cancelTimer()
 
-                    stopRecorder()
-                    playRecording()
+                    // stopRecorder and playRecording touch views, so they run on the UI thread too.
+                    runOnUiThread {
+                        stopRecorder()
+                        playRecording()
+                    }
                 }
             }
         }

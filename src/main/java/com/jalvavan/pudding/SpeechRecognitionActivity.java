@@ -25,7 +25,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import at.grabner.circleprogress.CircleProgressView;
 
-import b9.e_2;
+import kotlin.text.StringsKt;
 
 import app.database.AppHelper;
 import app.database.AppPreferences;
@@ -68,8 +68,8 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
       ArrayList<String> wrongWordList = new ArrayList<>();
       // Punctuation is stripped from the sentence before splitting so a word like "you?" can match
       // the spoken "you".
-      List<String> sentenceWordList = e_2.S(this.stripPunctuation(sentence), new String[]{" "}, false, 0, 6, null);
-      List<String> sentenceListForCompare = e_2.S(word, new String[]{" "}, false, 0, 6, null);
+      List<String> sentenceWordList = StringsKt.split(this.stripPunctuation(sentence), new String[]{" "}, false, 0);
+      List<String> sentenceListForCompare = StringsKt.split(word, new String[]{" "}, false, 0);
       for (int i = 0; i < sentenceWordList.size(); ++i) {
          // Only the sentence word is lowercased here; matchesNearby lowercases the spoken
          // candidates itself.
@@ -134,7 +134,7 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
       String[] punctuationList = new String[]{"?", ".", ",", "!"};
       String inputString = input;
       for (int i = 0; i < punctuationList.length; ++i) {
-         inputString = e_2.n(inputString, punctuationList[i], "", true);
+         inputString = StringsKt.replace(inputString, punctuationList[i], "", true);
       }
 
       return inputString;
@@ -187,11 +187,11 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
       if (value.length() <= 2) {
          return value;
       } else {
-         if (e_2.r(value, "'", false, 2, null) || e_2.r(value, "\"", false, 2, null)) {
+         if (StringsKt.startsWith(value, "'", false) || StringsKt.startsWith(value, "\"", false)) {
             value = value.substring(1);
          }
 
-         if (e_2.i(value, "'", false, 2, null) || e_2.i(value, "\"", false, 2, null)) {
+         if (StringsKt.endsWith(value, "'", false) || StringsKt.endsWith(value, "\"", false)) {
             value = value.substring(0, value.length() - 1);
          }
 
@@ -207,9 +207,9 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
    private void highlightWords(String word) {
       SpannableStringBuilder spanTxt = new SpannableStringBuilder();
       String sentenceWithoutPunctuation = this.stripPunctuation(this.sentence);
-      List<String> originalWordList = e_2.S(this.sentence, new String[]{" "}, false, 0, 6, null);
-      List<String> sentenceWordList = e_2.S(sentenceWithoutPunctuation, new String[]{" "}, false, 0, 6, null);
-      List<String> sentenceListForCompare = e_2.S(word, new String[]{" "}, false, 0, 6, null);
+      List<String> originalWordList = StringsKt.split(this.sentence, new String[]{" "}, false, 0);
+      List<String> sentenceWordList = StringsKt.split(sentenceWithoutPunctuation, new String[]{" "}, false, 0);
+      List<String> sentenceListForCompare = StringsKt.split(word, new String[]{" "}, false, 0);
 
       // Each word is followed by a space, so the built text ends with one trailing space.
       for (int i = 0; i < sentenceWordList.size(); ++i) {
@@ -267,9 +267,9 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
          ImageView iv = (ImageView)dialogView.findViewById(R.id.rightAnswerImage);
          // A random animation is chosen for each correct answer.
          int animationId = AppHelper.instance.randomAnimationResId();
-         ((z1.i_2)z1.c_2.v(this).r(animationId).m()).x0(iv);
-         alertDialogBuilder.n(dialogView);
-         AlertDialog dialog = alertDialogBuilder.a();
+         com.bumptech.glide.Glide.with(this).load(animationId).fitCenter().into(iv);
+         alertDialogBuilder.setView(dialogView);
+         AlertDialog dialog = alertDialogBuilder.create();
          dialog.setCanceledOnTouchOutside(false);
          Window window = dialog.getWindow();
          if (window != null) {
@@ -318,7 +318,7 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
             // the drawable that is already loaded.
             if (this.micAnimImageView == null) {
                this.micAnimImageView = (ImageView)this.findViewById(R.id.mic_gif);
-               ((z1.i_2)z1.c_2.v(this).r(R.drawable.anim_mic).m()).x0(this.micAnimImageView);
+               com.bumptech.glide.Glide.with(this).load(R.drawable.anim_mic).fitCenter().into(this.micAnimImageView);
             } else {
                Drawable drawable = this.micAnimImageView.getDrawable();
                if (drawable instanceof Animatable) {
@@ -371,12 +371,12 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
       this.setSupportActionBar(toolbar);
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
-         actionBar.r(true);
+         actionBar.setDisplayHomeAsUpEnabled(true);
       }
 
       actionBar = this.getSupportActionBar();
       if (actionBar != null) {
-         actionBar.s(true);
+         actionBar.setDisplayShowHomeEnabled(true);
       }
 
       this.setTitle(R.string.speakingTest);
@@ -492,7 +492,7 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
                Log.v("[debug_pudding]", "onResults text : " + matches.get(i));
                // Each transcript is trimmed before scoring, so leading or trailing spaces do not
                // create empty words.
-               String text = e_2.g0(matches.get(i)).toString();
+               String text = StringsKt.trim(matches.get(i)).toString();
                double textScore = this.computeAccuracy(text);
                if (maxScore < textScore) {
                   maxText = text;

@@ -8,6 +8,12 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import java.util.Date;
 import java.util.Objects;
 
@@ -17,7 +23,7 @@ import app.database.Constants;
 
 public final class SplashActivity extends AppCompatActivity {
    private boolean returnFromAd;
-   private f4.a_2 interstitialAd;
+   private InterstitialAd interstitialAd;
 
    /**
     * A first launch on a device whose locale matches one of the two supported locales is set up
@@ -75,17 +81,17 @@ public final class SplashActivity extends AppCompatActivity {
    }
 
    private final void loadInterstitialAd() {
-      t3.g_2.a_2 adBuilder = new t3.g_2.a_2();
-      t3.g_2 adRequest = adBuilder.g();
-      f4.a_2.b(this, Constants.instance.getInterstitialAdUnitId(), adRequest, new f4.b_2() {
+      AdRequest.Builder adBuilder = new AdRequest.Builder();
+      AdRequest adRequest = adBuilder.build();
+      InterstitialAd.load(this, Constants.instance.getInterstitialAdUnitId(), adRequest, new InterstitialAdLoadCallback() {
          @Override
-         public void a(t3.l_2 adError) {
-            Log.v("[debug_pudding]", adError.c());
+         public void onAdFailedToLoad(LoadAdError adError) {
+            Log.v("[debug_pudding]", adError.getMessage());
             SplashActivity.this.interstitialAd = null;
          }
 
          @Override
-         public void b(f4.a_2 interstitialAd) {
+         public void onAdLoaded(InterstitialAd interstitialAd) {
             Log.v("[debug_pudding]", "onAdLoaded");
             SplashActivity.this.interstitialAd = interstitialAd;
          }
@@ -94,7 +100,7 @@ public final class SplashActivity extends AppCompatActivity {
 
    private final void showMascotThenContinue() {
       ImageView mascot = (ImageView)this.findViewById(R.id.mascot);
-      ((z1.i_2)z1.c_2.v(this).r(R.drawable.anim_mascot).m()).x0(mascot);
+      Glide.with(this).load(R.drawable.anim_mascot).fitCenter().into(mascot);
       long delayTime = 4500L;
       if (this.shouldShowAd()) {
          this.loadInterstitialAd();
@@ -115,9 +121,9 @@ public final class SplashActivity extends AppCompatActivity {
       if (!activity.isFinishing()) {
          if (AppHelper.instance.updateLaunchCount(activity, activity.interstitialAd)) {
             activity.returnFromAd = true;
-            f4.a_2 ad = activity.interstitialAd;
+            InterstitialAd ad = activity.interstitialAd;
             if (ad != null) {
-               ad.e(activity);
+               ad.show(activity);
             }
          } else {
             activity.openMainActivity();

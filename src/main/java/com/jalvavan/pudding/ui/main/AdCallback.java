@@ -2,13 +2,13 @@ package com.jalvavan.pudding.ui.main;
 
 import android.util.Log;
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
-import t3.k_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import model.VideoFrameInfo;
 
-public final class AdCallback extends k_2 {
+public final class AdCallback extends FullScreenContentCallback {
     final YoutubePlayerActivity activity;
 
     AdCallback(YoutubePlayerActivity activity) {
@@ -16,7 +16,7 @@ public final class AdCallback extends k_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("[debug_pudding]", "Ad dismissed fullscreen content.");
         YoutubePlayerActivity.setRewardedAd(this.activity, null);
         YoutubePlayerActivity.loadRewardedAd(this.activity);
@@ -30,24 +30,24 @@ public final class AdCallback extends k_2 {
     }
 
     @Override
-    public void c(t3.b_2 adError) {
+    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
         // A failed show drops the ad without loading another.
         Log.e("[debug_pudding]", "Ad failed to show fullscreen content.");
         YoutubePlayerActivity.setRewardedAd(this.activity, null);
     }
 
     @Override
-    public void d() {
+    public void onAdImpression() {
         Log.d("[debug_pudding]", "Ad recorded an impression.");
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         Log.d("[debug_pudding]", "Ad showed fullscreen content.");
     }
 
     @Override
-    public void a() {
+    public void onAdClicked() {
         Log.d("[debug_pudding]", "Ad was clicked.");
     }
 }

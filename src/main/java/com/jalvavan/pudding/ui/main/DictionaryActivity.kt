@@ -19,11 +19,11 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.chip.Chip
 import com.jalvavan.pudding.R
 import app.database.AppHelper
-import app.database.AppPreferences
+import app.database.AppPreferences.instance as AppPreferences
 import app.database.Constants
 import app.database.LicenseCallback
 import app.database.TtsManager
-import app.database.VideoRepository
+import app.database.VideoRepository.instance as VideoRepository
 import app.youtube.LoggingWebViewClient
 import model.FavoriteWord
 import java.util.Date
@@ -225,7 +225,7 @@ class DictionaryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListen
 
         // The chosen dictionary is remembered across launches and used for every later chip tap.
         mDictionaryIndex = position
-        AppPreferences.setDictionaryIndex(this, position)
+        AppPreferences.setCardCount(this, position)
 
         loadDictionary()
     }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.jalvavan.pudding.R;
 
 import java.util.ArrayList;
@@ -234,9 +236,9 @@ public final class DisplayUserLevelActivity extends AppCompatActivity {
         DisplayUserLevelActivity.closeOnClick(DisplayUserLevelActivity.this, v);
       }
     });
-    z1.i_2<Drawable> request = (z1.i_2) z1.c_2.v(this).r(this.getLevelAnimRes()).m();
+    RequestBuilder<Drawable> request = Glide.with(this).load(this.getLevelAnimRes()).fitCenter();
     ImageView mascotView = this.mascotImageView;
-    request.x0(mascotView);
+    request.into(mascotView);
   }
   
   @Override

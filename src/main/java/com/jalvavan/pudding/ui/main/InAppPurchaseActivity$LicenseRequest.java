@@ -10,11 +10,11 @@ import java.util.Map;
 import app.database.AppHelper;
 import app.database.AppPreferences;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import toolbox.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
-import volley.Response;
+import com.android.volley.Response;
 
 public final class InAppPurchaseActivity$LicenseRequest extends StringRequest {
     final String userId;

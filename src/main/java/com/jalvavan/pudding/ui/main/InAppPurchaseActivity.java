@@ -18,7 +18,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.jalvavan.pudding.R;
 
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -31,20 +31,20 @@ import app.database.AppHelper;
 import app.database.AppPreferences;
 import app.database.CipherPrefixes;
 import app.database.Constants;
-import billing.BillingClientStateListener;
-import billing.ConsumeParams;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
-import toolbox.Volley;
+import com.android.volley.toolbox.Volley;
 
-import volley.DefaultRetryPolicy;
-import volley.Request;
-import volley.RequestQueue;
-import volley.Response;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 
 public final class InAppPurchaseActivity extends AppCompatActivity {
     private BillingClient billingClient;
@@ -221,7 +221,7 @@ public final class InAppPurchaseActivity extends AppCompatActivity {
         Log.v("[debug_pudding]", "lastProductId = " + lastProductId);
         Log.v("[debug_pudding]", "lastPurchaseTimeLong = " + lastPurchaseTimeLong);
         if (lastPurchaseTimeLong > 0L) {
-            int licenseMonths = Integer.parseInt(StringsKt.replace$default(lastProductId, "_month_license", "", false, 4, null));
+            int licenseMonths = Integer.parseInt(StringsKt.replace(lastProductId, "_month_license", "", false));
             if (licenseMonths == 3 || licenseMonths == 12) {
                 Date purchaseDate = new Date(lastPurchaseTimeLong);
                 Date expireDate = AppHelper.instance.addMonths(purchaseDate, licenseMonths);
@@ -258,11 +258,11 @@ public final class InAppPurchaseActivity extends AppCompatActivity {
         preferences.setNextReviewTime(this, expiredDate.getTime());
         AppHelper helper = AppHelper.instance;
         String licenseKey = helper.decodeBase64Text(CipherPrefixes.instance.getLicenseKeyPrefix());
-        preferences.storeLicense(this, licenseKey, AppHelper.formatDateWithDefaults$default(helper, expiredDate, null, 2, null));
+        preferences.storeLicense(this, licenseKey, helper.formatDate(expiredDate, "yyyy-MM-dd"));
         int renewalCount = preferences.getPageIndex(this) + 1;
         preferences.setPageIndex(this, renewalCount);
         preferences.setPriority(this, 0);
-        this.sendLicenseToServer(AppHelper.formatDateWithDefaults$default(helper, expiredDate, null, 2, null), renewalCount);
+        this.sendLicenseToServer(helper.formatDate(expiredDate, "yyyy-MM-dd"), renewalCount);
     }
 
     private final void sendLicenseToServer(String expiredDate, int renewalCount) {
@@ -287,7 +287,7 @@ public final class InAppPurchaseActivity extends AppCompatActivity {
 
     public final void handlePurchase(final Purchase purchase) {
         Log.v("debug_pudding", "handlePurchase() purchase = " + purchase);
-        ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.f()).build();
+        ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
 
         this.billingClient.consumeAsync(consumeParams, (billingResult, outToken) -> {
             if (billingResult.getResponseCode() == 0) {
@@ -305,13 +305,13 @@ public final class InAppPurchaseActivity extends AppCompatActivity {
         Date expireDate = helper.addMonths(new Date(), this.licenseMonths);
         AppPreferences preferences = AppPreferences.instance;
         preferences.setNextReviewTime(this, expireDate.getTime());
-        String licenseKey = purchase.a();
+        String licenseKey = purchase.getOrderId();
         Intrinsics.checkNotNull(licenseKey);
-        preferences.storeLicense(this, licenseKey, AppHelper.formatDateWithDefaults$default(helper, expireDate, null, 2, null));
+        preferences.storeLicense(this, licenseKey, helper.formatDate(expireDate, "yyyy-MM-dd"));
         int renewalCount = preferences.getPageIndex(this) + 1;
         preferences.setPageIndex(this, renewalCount);
         preferences.setPriority(this, 0);
-        this.sendLicenseToServer(AppHelper.formatDateWithDefaults$default(helper, expireDate, null, 2, null), renewalCount);
+        this.sendLicenseToServer(helper.formatDate(expireDate, "yyyy-MM-dd"), renewalCount);
         this.finish();
     }
 

@@ -41,13 +41,13 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.jalvavan.pudding.MainApplication
 import com.jalvavan.pudding.R
 import app.database.AppHelper
-import app.database.AppPreferences
+import app.database.AppPreferences.instance as AppPreferences
 import app.database.Constants
-import app.database.TrialDaysWriter
-import app.database.VideoRepository
+import app.database.TrialDaysWriter.instance as TrialDaysWriter
+import app.database.VideoRepository.instance as VideoRepository
 import common.VideoSelectListener
 import app.model.NoteRecord
-import adapter.VideoListAdapter
+import app.youtube.VideoListAdapter
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import model.LoginRecord
@@ -1007,7 +1007,7 @@ class MainFragment : Fragment(), VideoSelectListener {
 
         // use closes the instance on every path, including the early null return.
         db.use { realm ->
-            val existingRecord = realm.where(NoteRecord::class.java).equalTo("loginHistoryKey", sourcePath).findFirst()
+            val existingRecord = realm.where(NoteRecord::class.java).equalTo("title", sourcePath).findFirst()
 
             if (existingRecord == null) {
                 return null

@@ -2,16 +2,16 @@ package com.jalvavan.pudding.ui.main;
 
 import android.view.View;
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayer;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
 import app.youtube.PlayerPanelListener;
 
 public final class PlayerListener extends AbstractYouTubePlayerListener {
     final View customPlayerUi;
-    final YouTubePlayer youTubePlayer;
+    YouTubePlayer youTubePlayer;
     final YoutubePlayerActivity activity;
 
     PlayerListener(View customPlayerUi, YouTubePlayer youTubePlayer, YoutubePlayerActivity activity) {
@@ -21,7 +21,8 @@ public final class PlayerListener extends AbstractYouTubePlayerListener {
     }
 
     @Override
-    public void onReady() {
+    public void onReady(YouTubePlayer youTubePlayer) {
+        YoutubePlayerActivity.onPlayerInitialized(this.activity, this, this.youTubePlayer = youTubePlayer);
         YouTubePlayerView playerView = YoutubePlayerActivity.getPlayerView(this.activity);
         PlayerPanelListener listener = new PlayerPanelListener(this.customPlayerUi, this.youTubePlayer, playerView);
         this.youTubePlayer.addListener(listener);
@@ -30,7 +31,7 @@ public final class PlayerListener extends AbstractYouTubePlayerListener {
     }
 
     @Override
-    public void onStateChange(PlayerConstants.PlayerState state) {
+    public void onStateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlayerState state) {
         YoutubePlayerActivity.onPlayerStateChanged(this.activity, state);
     }
 }

@@ -15,7 +15,7 @@ import java.util.Map;
 import app.database.AppPreferences;
 import app.database.Constants;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PremiumNoticeActivity extends AppCompatActivity {
     private TextView notAvailableView;

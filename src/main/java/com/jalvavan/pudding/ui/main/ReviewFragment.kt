@@ -18,17 +18,17 @@ import android.widget.Spinner
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.database.AppHelper
-import app.database.AppPreferences
+import app.database.AppPreferences.instance as AppPreferences
 import app.database.Constants
-import app.database.VideoRepository
-import youtube.VideoListAdapter4Review
+import app.database.VideoRepository.instance as VideoRepository
+import app.youtube.VideoReviewAdapter as VideoListAdapter4Review
 import com.jalvavan.pudding.R
-import f4.a_2
-import f4.b_2
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import model.SessionRecord
-import t3.g_2
-import t3.k_2
-import t3.l_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
 
 class ReviewFragment : Fragment(), AdapterView.OnItemSelectedListener {
     private var videos: ArrayList<SessionRecord> = ArrayList()
@@ -43,7 +43,7 @@ class ReviewFragment : Fragment(), AdapterView.OnItemSelectedListener {
     private var selectionCount: Int = 0
     private var videoType: Int = 0
     private var sortByDate: Boolean = true
-    private var interstitialAd: a_2? = null
+    private var interstitialAd: InterstitialAd? = null
 
     private fun clearSearchKeyword() {
         // Clearing the text and then refreshing shows the list with no keyword filter.
@@ -71,26 +71,26 @@ class ReviewFragment : Fragment(), AdapterView.OnItemSelectedListener {
 
     private fun loadInterstitialAd() {
         // 次の広告を即座に(ユーザーを待たせずに)用意しておく。
-        val adRequest = g_2.a_2().g()
-        a_2.b(context!!, Constants.interstitialAdUnitId(), adRequest, object : b_2() {
-            override fun a(adError: l_2) {
-                Log.v("[debug_pudding]", adError.c())
+        val adRequest = AdRequest.Builder().build()
+        InterstitialAd.load(context!!, Constants.interstitialAdUnitId(), adRequest, object : InterstitialAdLoadCallback() {
+            override fun onAdFailedToLoad(adError: LoadAdError) {
+                Log.v("[debug_pudding]", adError.message)
                 // Left null on failure, so the check in onActivityResult shows nothing.
                 interstitialAd = null
             }
-            override fun b(ad: a_2) {
+            override fun onAdLoaded(ad: InterstitialAd) {
                 Log.v("[debug_pudding]", "onAdLoaded")
                 interstitialAd = ad
-                interstitialAd?.c(object : k_2() {
-                    override fun b() {
+                interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                    override fun onAdDismissedFullScreenContent() {
                         Log.v("[debug_pudding]", "Ad was dismissed.")
                         // 広告が表示された後、次の広告を用意する。
                         loadInterstitialAd()
                     }
-                    override fun c(adError: t3.b_2) {
+                    override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
                         Log.v("[debug_pudding]", "Ad failed to show.")
                     }
-                    override fun e() {
+                    override fun onAdShowedFullScreenContent() {
                         Log.v("[debug_pudding]", "Ad showed fullscreen content.")
                         // Clearing the reference once it is shown keeps the same ad from being
                         // shown twice. The next one is requested only when this one is dismissed.
@@ -163,7 +163,7 @@ class ReviewFragment : Fragment(), AdapterView.OnItemSelectedListener {
         searchVideos()
         try {
             val adapter = videoList.adapter as VideoListAdapter4Review
-            adapter.setVideos(videos)
+            adapter.setItems(videos)
             adapter.notifyDataSetChanged()
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -195,7 +195,7 @@ class ReviewFragment : Fragment(), AdapterView.OnItemSelectedListener {
             // 条件を満たした場合、用意しておいた広告を表示する。
             if (AppHelper.updateLaunchCount(context!!, interstitialAd)) {
                 if (AppHelper.isReviewDue(context!!)) {
-                    interstitialAd?.e(activity!!)
+                    interstitialAd?.show(activity!!)
                 }
             }
         }
@@ -243,8 +243,8 @@ class ReviewFragment : Fragment(), AdapterView.OnItemSelectedListener {
         }
         // These preferences must be read before the spinners are set up, because the setups use
         // language, videoType and sortByDate.
-        regionCode = AppPreferences.getTargetLanguage(context!!)
-        language = AppPreferences.getNativeLanguage(context!!)
+        regionCode = AppPreferences.getTargetLanguage(context!!)!!
+        language = AppPreferences.getNativeLanguage(context!!)!!
         videoType = AppPreferences.getHintCount(context!!)
         sortByDate = AppPreferences.isSubscribed(context!!)
         setupVideoTypeSpinner()

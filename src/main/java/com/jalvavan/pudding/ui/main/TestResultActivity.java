@@ -13,6 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import at.grabner.circleprogress.CircleProgressView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.jalvavan.pudding.R;
 
 import java.util.LinkedHashMap;
@@ -129,10 +131,10 @@ public final class TestResultActivity extends AppCompatActivity {
     Button button = this.okButton;
     Objects.requireNonNull(button);
     button.setOnClickListener(view -> finish());
-    z1.i_2<Drawable> mascotRequest = (z1.i_2) z1.c_2.v(this).r(R.drawable.anim_mascot).m();
+    RequestBuilder<Drawable> mascotRequest = Glide.with(this).load(R.drawable.anim_mascot).fitCenter();
     ImageView imageView = this.mascotView;
     Objects.requireNonNull(imageView);
-    mascotRequest.x0(imageView);
+    mascotRequest.into(imageView);
     // create may return null, so every later use of the player is null-checked.
     this.mediaPlayer = MediaPlayer.create(this, R.raw.fanfare);
     MediaPlayer mediaPlayer = this.mediaPlayer;

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.jalvavan.pudding.R;
 
 import java.util.LinkedHashMap;
@@ -87,15 +89,15 @@ public final class WelcomeActivity extends AppCompatActivity {
     }
     // The welcome animation and the pull-to-refresh example load separately, each into its own
     // image view.
-    z1.i_2<Drawable> welcomeRequest = (z1.i_2) z1.c_2.v(this).r(R.drawable.anim_welcome).m();
+    RequestBuilder<Drawable> welcomeRequest = Glide.with(this).load(R.drawable.anim_welcome).fitCenter();
     ImageView imageView = this.mascotView;
     Objects.requireNonNull(imageView);
-    welcomeRequest.x0(imageView);
-    z1.i_2<Drawable> pullToRefreshRequest = (z1.i_2) z1.c_2.v(this).r(R.drawable.anim_pull_to_refresh_example)
-        .m();
+    welcomeRequest.into(imageView);
+    RequestBuilder<Drawable> pullToRefreshRequest = Glide.with(this).load(R.drawable.anim_pull_to_refresh_example)
+        .fitCenter();
     ImageView imageView2 = this.pullToRefreshView;
     Objects.requireNonNull(imageView2);
-    pullToRefreshRequest.x0(imageView2);
+    pullToRefreshRequest.into(imageView2);
     Button button = this.okButton;
     Objects.requireNonNull(button);
     WelcomeActivity welcomeActivity = this;

@@ -13,7 +13,7 @@ import common.AppPrefs
 import app.database.Constants
 import app.database.LicenseCallback
 import app.database.TtsManager
-import app.database.VideoRepository
+import app.database.VideoRepository.instance as VideoRepository
 import app.database.WordActionListener
 import app.youtube.WordListAdapter
 import com.google.android.gms.ads.AdError
@@ -140,7 +140,7 @@ class WordListFragment : Fragment(), WordActionListener, LicenseCallback {
         loadWords()
         try {
             val adapter = listView!!.getAdapter() as WordListAdapter
-            adapter.updateWords(words)
+            adapter.setItems(words)
             adapter.notifyDataSetChanged()
         } catch (exception: java.lang.Exception) {
             exception.printStackTrace()

@@ -22,14 +22,15 @@ import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayer;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
-import com.pierfrancescosoffritti.androidyoutubeplayer.utils.YouTubePlayerTracker;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
 import com.jalvavan.pudding.R;
 import com.jalvavan.pudding.SpeakingTestActivity;
 import com.jalvavan.pudding.SpeechRecognitionActivity;
@@ -41,10 +42,14 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import m4.d_2;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.database.AppHelper;
-import app.database.AppPrefs;
+import app.database.AppPreferences;
 import app.database.Constants;
 import app.database.SubtitleDisplayMode;
 import app.database.VideoRepository;
@@ -58,7 +63,7 @@ import model.VideoFrameInfo;
 /**
  * An activity that inserts a [YouTubePlayerView] in [.setContentView].
  */
-public final class YoutubePlayerActivity extends c_2 implements YoutubeListeningFragment.ListeningFragmentListener,
+public final class YoutubePlayerActivity extends AppCompatActivity implements YoutubeListeningFragment.ListeningFragmentListener,
         YoutubeLearningFragment.LearningFragmentListener,
         YoutubeTestFragment.TestListener {
     /**
@@ -109,7 +114,7 @@ public final class YoutubePlayerActivity extends c_2 implements YoutubeListening
      * half a second past its end time before it reacts.
      */
     private static final long TICK_INTERVAL_MS = 500L;
-    private m4.c_2 rewardedAd;
+    private RewardedAd rewardedAd;
     private boolean skipNextResume;
     private String systemLanguage;
 
@@ -186,7 +191,7 @@ public final class YoutubePlayerActivity extends c_2 implements YoutubeListening
     }
 
     @Override
-    public boolean y0() {
+    public boolean onSupportNavigateUp() {
         this.onBackPressed();
         return true;
     }
@@ -308,19 +313,19 @@ public final class YoutubePlayerActivity extends c_2 implements YoutubeListening
         if (mode == LearningMode.LISTENING) {
             // The fragment in the shared container is cast to the type the current mode expects,
             // so it must have been replaced by showModeFragment first.
-            YoutubeListeningFragment fragment = (YoutubeListeningFragment) this.f0().e0(R.id.youtube_dynamic_fragment);
+            YoutubeListeningFragment fragment = (YoutubeListeningFragment) this.getSupportFragmentManager().findFragmentById(R.id.youtube_dynamic_fragment);
             if (fragment != null) {
                 fragment.updateFragment5(repeat, frame);
             }
         } else if (mode == LearningMode.LEARNING) {
-            YoutubeLearningFragment fragment = (YoutubeLearningFragment) this.f0().e0(R.id.youtube_dynamic_fragment);
+            YoutubeLearningFragment fragment = (YoutubeLearningFragment) this.getSupportFragmentManager().findFragmentById(R.id.youtube_dynamic_fragment);
             if (fragment != null) {
                 fragment.updateFragment4(repeat, frame, this.subtitleMode, this.permissionToRecordAccepted);
             }
         } else {
-            YoutubeTestFragment fragment = (YoutubeTestFragment) this.f0().e0(R.id.youtube_dynamic_fragment);
+            YoutubeTestFragment fragment = (YoutubeTestFragment) this.getSupportFragmentManager().findFragmentById(R.id.youtube_dynamic_fragment);
             if (fragment != null) {
-                fragment.updateFragment3(repeat, frame, this.permissionToRecordAccepted);
+                fragment.updateFragment(repeat, frame, this.permissionToRecordAccepted);
             }
         }
     }
@@ -362,7 +367,7 @@ public final class YoutubePlayerActivity extends c_2 implements YoutubeListening
             this.updateProgress();
             return;
         }
-        androidx.appcompat.app.b_2 loadingAlertDialog = this.showLoadingDialog();
+        androidx.appcompat.app.AlertDialog loadingAlertDialog = this.showLoadingDialog();
         // Block touches while the mode is being switched.
         this.getWindow().setFlags(16, 16);
         YouTubePlayer player = this.youTubePlayer;
@@ -383,7 +388,7 @@ public final class YoutubePlayerActivity extends c_2 implements YoutubeListening
     /**
      * Runs advanceMode before it closes the dialog and turns touch back on.
      */
-    private static final void switchModeAfterDelay(YoutubePlayerActivity activity, androidx.appcompat.app.b_2 loadingAlertDialog) {
+    private static final void switchModeAfterDelay(YoutubePlayerActivity activity, androidx.appcompat.app.AlertDialog loadingAlertDialog) {
         activity.advanceMode();
         loadingAlertDialog.cancel();
         activity.getWindow().clearFlags(16);
@@ -509,7 +514,7 @@ public final class YoutubePlayerActivity extends c_2 implements YoutubeListening
         if (this.isFinishing()) {
             return;
         }
-        YoutubeTestFragment testFragment = (YoutubeTestFragment) this.f0().e0(R.id.youtube_dynamic_fragment);
+        YoutubeTestFragment testFragment = (YoutubeTestFragment) this.getSupportFragmentManager().findFragmentById(R.id.youtube_dynamic_fragment);
         if (testFragment == null) {
             return;
         }
@@ -712,22 +717,22 @@ public final class YoutubePlayerActivity extends c_2 implements YoutubeListening
     }
 
     private final void loadRewardedAdInternal() {
-        t3.g_2 adRequest = new t3.g_2.a_2().g();
-        m4.c_2.b(this, Constants.instance.getRewardedAdUnitId(), adRequest, new d_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(this, Constants.instance.getRewardedAdUnitId(), adRequest, new RewardedAdLoadCallback() {
             @Override
-            public void a(t3.l_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 // If loading fails the ad is dropped, so onWatchAd shows an error toast instead.
                 YoutubePlayerActivity.setRewardedAd(YoutubePlayerActivity.this, null);
             }
 
             @Override
-            public void b(m4.c_2 ad) {
+            public void onAdLoaded(RewardedAd ad) {
                 Log.d("[debug_pudding]", "Ad was loaded.");
                 YoutubePlayerActivity.setRewardedAd(YoutubePlayerActivity.this, ad);
-                m4.c_2 loadedAd = YoutubePlayerActivity.getRewardedAd(YoutubePlayerActivity.this);
+                RewardedAd loadedAd = YoutubePlayerActivity.getRewardedAd(YoutubePlayerActivity.this);
                 if (loadedAd != null) {
                     // Registers the callback that reloads the ad after it is closed.
-                    loadedAd.c(new AdCallback(YoutubePlayerActivity.this));
+                    loadedAd.setFullScreenContentCallback(new AdCallback(YoutubePlayerActivity.this));
                 }
             }
         });
@@ -735,7 +740,7 @@ public final class YoutubePlayerActivity extends c_2 implements YoutubeListening
 
     private final void showModeFragment() {
         LearningMode mode = this.currentMode;
-        androidx.fragment.app.i_2 fragment;
+        androidx.fragment.app.Fragment fragment;
         if (mode == LearningMode.LISTENING) {
             YoutubeListeningFragment.Factory factory = YoutubeListeningFragment.factory;
             fragment = factory.create(this.userId, this.language);
@@ -743,7 +748,7 @@ public final class YoutubePlayerActivity extends c_2 implements YoutubeListening
             YoutubeLearningFragment.Factory factory = YoutubeLearningFragment.factory;
             fragment = factory.create(this.userId, this.language);
         } else {
-            YoutubeTestFragment.Factory factory = YoutubeTestFragment.Companion;
+            YoutubeTestFragment.Companion factory = YoutubeTestFragment.Companion;
             fragment = factory.newInstance(this.userId, this.language);
         }
 
@@ -751,23 +756,23 @@ public final class YoutubePlayerActivity extends c_2 implements YoutubeListening
     }
 
     private final void initPlayerView() {
-        this.e().a(this.playerView);
+        this.getLifecycle().addObserver(this.playerView);
         this.playerView.enableBackgroundPlayback(true);
-        this.playerView.getPlayerUIController().showUI(false);
-        View customPlayerUi = this.playerView.inflateCustomPlayerUI(R.layout.custom_youtube_player_ui);
+        IFramePlayerOptions options = new IFramePlayerOptions.Builder().controls(0).build();
+        View customPlayerUi = this.playerView.inflateCustomPlayerUi(R.layout.custom_youtube_player_ui);
         YoutubePlayerActivity activity = this;
         // The player is available only in this callback; until it runs, youTubePlayer is null and
         // most player calls are skipped.
-        this.playerView.initialize(player -> onPlayerInitialized(activity, customPlayerUi, player), true);
+        this.playerView.initialize(new PlayerListener(customPlayerUi, null, activity), true, options);
     }
 
-    private static final void onPlayerInitialized(YoutubePlayerActivity activity, View customPlayerUi, YouTubePlayer initializedYoutubePlayer) {
+    static final void onPlayerInitialized(YoutubePlayerActivity activity, PlayerListener playerListener, YouTubePlayer initializedYoutubePlayer) {
         YouTubePlayerTracker tracker = new YouTubePlayerTracker();
         activity.playerTracker = tracker;
         initializedYoutubePlayer.addListener(tracker);
-        initializedYoutubePlayer.addListener(new PlayerListener(customPlayerUi, initializedYoutubePlayer, activity));
+        initializedYoutubePlayer.addListener(playerListener);
         activity.youTubePlayer = initializedYoutubePlayer;
-        AppPrefs prefs = AppPrefs.instance;
+        AppPreferences prefs = AppPreferences.instance;
         // Counts each time the player starts up; it is kept in the last review time preference.
         long videoWatchCount = prefs.getLastReviewTime(activity) + 1L;
         Log.v("[debug_pudding]", "videoWatchCount: " + videoWatchCount);
@@ -802,8 +807,8 @@ public final class YoutubePlayerActivity extends c_2 implements YoutubeListening
             return;
         }
         VideoFrameInfo frame = this.frameList.get(this.currentFrameIndex);
-        androidx.lifecycle.i_2.b_2 currentState = this.e().b();
-        androidx.lifecycle.i_2.b_2 resumed = androidx.lifecycle.i_2.b_2.RESUMED;
+        androidx.lifecycle.Lifecycle.State currentState = this.getLifecycle().getCurrentState();
+        androidx.lifecycle.Lifecycle.State resumed = androidx.lifecycle.Lifecycle.State.RESUMED;
         float initialSeconds = frame.getStartTime();
         // Playback starts on its own only when the activity is resumed; otherwise the video is
         // only cued at the frame start.
@@ -870,13 +875,13 @@ public final class YoutubePlayerActivity extends c_2 implements YoutubeListening
         }
     }
 
-    private final void replaceFragment(androidx.fragment.app.i_2 fragment) {
-        androidx.fragment.app.q_2 fragmentManager = this.f0();
-        x_2 transaction = fragmentManager.m();
-        transaction.o(R.id.youtube_dynamic_fragment, fragment);
+    private final void replaceFragment(androidx.fragment.app.Fragment fragment) {
+        androidx.fragment.app.FragmentManager fragmentManager = this.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.youtube_dynamic_fragment, fragment);
         // The transaction is committed asynchronously, so the new fragment may not be in the
         // container at once.
-        transaction.h();
+        transaction.commit();
     }
 
     private final void replayFrame() {
@@ -909,10 +914,10 @@ public final class YoutubePlayerActivity extends c_2 implements YoutubeListening
         this.finish();
     }
 
-    private final androidx.appcompat.app.b_2 showLoadingDialog() {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-        builder.n(this.getLayoutInflater().inflate(R.layout.circular_progress_indicator_dialog, null));
-        androidx.appcompat.app.b_2 loadingAlertDialog = builder.a();
+    private final androidx.appcompat.app.AlertDialog showLoadingDialog() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setView(this.getLayoutInflater().inflate(R.layout.circular_progress_indicator_dialog, null));
+        androidx.appcompat.app.AlertDialog loadingAlertDialog = builder.create();
         loadingAlertDialog.setCanceledOnTouchOutside(false);
         Window window = loadingAlertDialog.getWindow();
         if (window != null) {
@@ -973,20 +978,20 @@ public final class YoutubePlayerActivity extends c_2 implements YoutubeListening
         }
 
         this.startMode = frameIndex;
-        this.A0((Toolbar) this.findViewById(R.id.toolbar));
-        androidx.appcompat.app.a_2 actionBar = this.q0();
+        this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
+        androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        actionBar = this.q0();
+        actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
-        actionBar = this.q0();
+        actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         this.playerView = (YouTubePlayerView) this.findViewById(R.id.youtube_player_view);
@@ -1001,7 +1006,7 @@ public final class YoutubePlayerActivity extends c_2 implements YoutubeListening
         this.listenModeButton.setOnClickListener(view -> onTestClick(activity, view));
         this.learnModeButton.setOnClickListener(view -> onListenClick(activity, view));
         this.testModeButton.setOnClickListener(view -> onLearnClick(activity, view));
-        AppPrefs prefs = AppPrefs.instance;
+        AppPreferences prefs = AppPreferences.instance;
         // Fields and preference getters are paired here by order. Reading or writing them in
         // another order will mix up the stored counters.
         this.userId = prefs.getTargetLanguage(this);
@@ -1027,7 +1032,7 @@ public final class YoutubePlayerActivity extends c_2 implements YoutubeListening
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 23) {
             Log.v("[debug_pudding]", "android.os.Build.VERSION.SDK_INT : " + sdkInt);
-            androidx.core.app.b_2.p(this, this.requiredPermissions, constants.getRecordAudioRequestCode());
+            androidx.core.app.ActivityCompat.requestPermissions(this, this.requiredPermissions, constants.getRecordAudioRequestCode());
         } else {
             this.permissionToRecordAccepted = true;
         }
@@ -1116,13 +1121,13 @@ public final class YoutubePlayerActivity extends c_2 implements YoutubeListening
         super.onStop();
     }
 
-    private static final void onRewardEarned(YoutubePlayerActivity activity, m4.b_2 rewardItem) {
+    private static final void onRewardEarned(YoutubePlayerActivity activity, RewardItem rewardItem) {
         // Reads the reward item without using its values; the reward only resets the test hint
         // state.
-        rewardItem.b();
-        rewardItem.a();
+        rewardItem.getType();
+        rewardItem.getAmount();
         Log.d("[debug_pudding]", "User earned the reward.");
-        YoutubeTestFragment fragment = (YoutubeTestFragment) activity.f0().e0(R.id.youtube_dynamic_fragment);
+        YoutubeTestFragment fragment = (YoutubeTestFragment) activity.getSupportFragmentManager().findFragmentById(R.id.youtube_dynamic_fragment);
         if (fragment != null) {
             fragment.resetHintState();
         }
@@ -1153,17 +1158,17 @@ public final class YoutubePlayerActivity extends c_2 implements YoutubeListening
         VideoFrameInfo frame = this.frameList.get(this.currentFrameIndex);
         // The phrases are separated by "|"; if there are none, an empty string is used as the
         // first phrase.
-        List wordPhrases = b9.e_2.S(frame.getAllWordPhrases(), new String[]{"|"}, false, 0, 6, null);
+        List wordPhrases = kotlin.text.StringsKt.split(frame.getAllWordPhrases(), new String[]{"|"}, false, 0);
         String firstWordPhrase = wordPhrases.size() > 0 ? (String) wordPhrases.get(0) : "";
         this.launchDictionary(firstWordPhrase, frame.getAllWordPhrases(), frame.getSentence(), false);
     }
 
     @Override
     public void onWatchAd() {
-        m4.c_2 ad = this.rewardedAd;
+        RewardedAd ad = this.rewardedAd;
         if (ad != null) {
             YoutubePlayerActivity activity = this;
-            ad.d(this, rewardItem -> onRewardEarned(activity, rewardItem));
+            ad.show(this, rewardItem -> onRewardEarned(activity, rewardItem));
         } else {
             Log.d("[debug_pudding]", "The rewarded ad wasn't ready yet.");
             AppHelper.instance.showToast(this, this.getString(R.string.unknownErrorOccured), 0);
@@ -1175,7 +1180,7 @@ public final class YoutubePlayerActivity extends c_2 implements YoutubeListening
         Log.v("[debug_pudding]", "replay");
         ++this.replayCount;
         Log.v("[debug_pudding]", "mReplayCount: " + this.replayCount);
-        AppPrefs prefs = AppPrefs.instance;
+        AppPreferences prefs = AppPreferences.instance;
         prefs.setLastAdShownTime(this, this.replayCount);
         if (this.currentMode == LearningMode.LISTENING) {
             // In listening mode a replay starts from the first frame and also adds to the repeat
@@ -1249,7 +1254,7 @@ public final class YoutubePlayerActivity extends c_2 implements YoutubeListening
         return activity.videoId;
     }
 
-    public static final m4.c_2 getRewardedAd(YoutubePlayerActivity activity) {
+    public static final RewardedAd getRewardedAd(YoutubePlayerActivity activity) {
         return activity.rewardedAd;
     }
 
@@ -1265,7 +1270,7 @@ public final class YoutubePlayerActivity extends c_2 implements YoutubeListening
         activity.onPlayerStateUpdate(state);
     }
 
-    public static final void setRewardedAd(YoutubePlayerActivity activity, m4.c_2 ad) {
+    public static final void setRewardedAd(YoutubePlayerActivity activity, RewardedAd ad) {
         activity.rewardedAd = ad;
     }
 

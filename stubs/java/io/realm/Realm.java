@@ -1,0 +1,102 @@
+// Stand-in for Realm's io.realm.Realm: the real library needs Android native code that cannot
+// load on a JVM. Each Realm file is kept in memory for the life of the process, keyed by its path
+// under the files directory given to init, so each app (and each Robolectric test) has its own.
+package io.realm;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.io.Closeable;
+import java.io.File;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+public class Realm implements Closeable {
+
+    static File filesDir;
+    private static RealmConfiguration defaultConfiguration;
+    private static final Map<String, RealmStore> STORES = new HashMap<>();
+
+    private final RealmConfiguration configuration;
+    private final RealmStore store;
+
+    /** The work run inside {@link #executeTransaction}. */
+    public interface Transaction {
+        void execute(Realm realm);
+    }
+
+    private Realm(RealmConfiguration configuration, RealmStore store) {
+        this.configuration = configuration;
+        this.store = store;
+    }
+
+    public static synchronized void init(Context context) {
+        filesDir = context.getFilesDir();
+    }
+
+    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
+        defaultConfiguration = configuration;
+    }
+
+    /** Opens the default configuration's file, creating it or running its migration as needed. */
+    public static Realm getDefaultInstance() {
+        RealmConfiguration configuration;
+        RealmStore store;
+        synchronized (Realm.class) {
+            configuration = defaultConfiguration;
+            if (configuration == null) {
+                throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
+            }
+            store = STORES.get(configuration.path);
+            if (store == null) {
+                store = new RealmStore(configuration.encryptionKey, configuration.schemaVersion);
+                STORES.put(configuration.path, store);
+            }
+        }
+        synchronized (store) {
+            if (!Arrays.equals(store.encryptionKey, configuration.encryptionKey)) {
+                throw new IllegalArgumentException("Realm file decryption failed: " + configuration.path);
+            }
+            if (store.schemaVersion < configuration.schemaVersion && configuration.migration != null) {
+                configuration.migration.migrate(new DynamicRealm(), store.schemaVersion, configuration.schemaVersion);
+                store.schemaVersion = configuration.schemaVersion;
+            }
+        }
+        return new Realm(configuration, store);
+    }
+
+    /**
+     * Runs the transaction under the file's write lock; if it throws, every change made inside it
+     * is undone and the exception is rethrown.
+     */
+    public void executeTransaction(Transaction transaction) {
+        if (!this.configuration.allowWritesOnUiThread && Looper.myLooper() == Looper.getMainLooper()) {
+            throw new IllegalStateException("Running transactions on the UI thread has been disabled. It can be enabled by setting 'allowWritesOnUiThread(true)'.");
+        }
+        synchronized (this.store) {
+            this.store.beginTransaction();
+            try {
+                transaction.execute(this);
+            } catch (RuntimeException | Error e) {
+                this.store.cancelTransaction();
+                throw e;
+            }
+            this.store.commitTransaction();
+        }
+    }
+
+    /** Stores a copy of the object; a stored object with the same @PrimaryKey value is updated. */
+    public void insertOrUpdate(RealmObject object) {
+        this.store.insertOrUpdate(object);
+    }
+
+    public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        return new RealmQuery<>(this.store, clazz);
+    }
+
+    /** The stored objects outlive the instance, as a file on disk would. */
+    @Override
+    public void close() {
+    }
+}
