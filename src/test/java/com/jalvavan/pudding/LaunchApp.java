@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
@@ -27,6 +28,7 @@ import backend.BackendServer;
  * the stand-in server, and prints what the main screen shows. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp")
 public class LaunchApp {
 
     @Test
