@@ -149,8 +149,8 @@ object AppHelper {
         }
 
     /**
-     * A null exception or a null r both mean that no response arrived. Only when r is present is
-     * its status code appended.
+     * A null exception or a null networkResponse both mean that no response arrived. Only when
+     * networkResponse is present is its status code appended.
      */
     fun networkErrorMessage(exception: t_2?) : String {
         var message = "Network Error : Response status code was unacceptable: "
@@ -297,8 +297,8 @@ object AppHelper {
     }
 
     /**
-     * Category 1 and 2 get their own labels per language, and every other category uses the
-     * default label. An unknown native language throws AssertionError.
+     * Categories 1, 2 and 3 get their own labels in each native language. An unknown native
+     * language throws AssertionError.
      */
     fun getCategoryLabel(nativeLanguage:String, category:Int) : String {
         var categoryText = "  영화  "
@@ -311,6 +311,7 @@ object AppHelper {
             when (category) {
                 1 -> categoryText = "  教養  "
                 2 -> categoryText = "  音楽  "
+                3 -> categoryText = "  映画  "
             }
         } else {
             throw AssertionError()

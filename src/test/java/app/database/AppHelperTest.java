@@ -137,6 +137,7 @@ public class AppHelperTest {
         assertEquals("  영화  ", helper.getCategoryLabel("ko", 3));
         assertEquals("  教養  ", helper.getCategoryLabel("ja", 1));
         assertEquals("  音楽  ", helper.getCategoryLabel("ja", 2));
+        assertEquals("  映画  ", helper.getCategoryLabel("ja", 3));
         assertThrows(AssertionError.class, () -> helper.getCategoryLabel("de", 1));
 
         VideoFrameInfo frame = new VideoFrameInfo("vidA", 0f, 4f, "Hello.", "안녕하세요.", "こんにちは。", "", "", 0, "hello");

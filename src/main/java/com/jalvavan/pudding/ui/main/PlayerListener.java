@@ -22,7 +22,8 @@ public final class PlayerListener extends AbstractYouTubePlayerListener {
 
     @Override
     public void onReady(YouTubePlayer youTubePlayer) {
-        YoutubePlayerActivity.onPlayerInitialized(this.activity, this, this.youTubePlayer = youTubePlayer);
+        this.youTubePlayer = youTubePlayer;
+        YoutubePlayerActivity.onPlayerInitialized(this.activity, this, youTubePlayer);
         YouTubePlayerView playerView = YoutubePlayerActivity.getPlayerView(this.activity);
         PlayerPanelListener listener = new PlayerPanelListener(this.customPlayerUi, this.youTubePlayer, playerView);
         this.youTubePlayer.addListener(listener);

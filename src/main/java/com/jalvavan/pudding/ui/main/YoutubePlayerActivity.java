@@ -761,7 +761,7 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
         IFramePlayerOptions options = new IFramePlayerOptions.Builder().controls(0).build();
         View customPlayerUi = this.playerView.inflateCustomPlayerUi(R.layout.custom_youtube_player_ui);
         YoutubePlayerActivity activity = this;
-        // The player is available only in this callback; until it runs, youTubePlayer is null and
+        // The player arrives in PlayerListener.onReady; until it runs, youTubePlayer is null and
         // most player calls are skipped.
         this.playerView.initialize(new PlayerListener(customPlayerUi, null, activity), true, options);
     }
