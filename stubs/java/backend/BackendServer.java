@@ -1,6 +1,5 @@
 // Stand-in for the app's backend server (token, video list, video frames, reminder and licence
 // reports), serving the catalogue in /backend/catalogue.txt on loopback only (127.0.0.1).
-// From a shell: java backend.BackendServer [port]; from a test: BackendServer.start(port) ... stop().
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -60,14 +59,6 @@ public final class BackendServer {
         return server;
     }
 
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
-        BackendServer server = start(port);
-        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
-        System.out.println("Backend stand-in serving " + server.catalogue.videos.size()
-                + " videos at " + server.baseUrl() + " (Ctrl-C stops it)");
-    }
-
     public void stop() {
         this.http.stop(0);
     }
@@ -107,7 +98,6 @@ public final class BackendServer {
                 requireFields(form, "grant_type", "client_id", "username", "password", "client_secret");
                 Map<String, Object> reply = new LinkedHashMap<>();
                 reply.put("access_token", issueToken());
-                reply.put("token_type", "Bearer");
                 send(exchange, 200, reply);
                 return;
             }

@@ -1,11 +1,8 @@
-// Stand-in for Play Core's internal logger (splitcore.TaggedLogger), created with the tag it logs
-// under; the code only creates it.
+// Stand-in for Play Core's internal logger (splitcore.TaggedLogger): the code only creates it with
+// a tag, so it keeps nothing.
 package splitcore;
 
 public final class TaggedLogger {
-    private final String tag;
-
     public TaggedLogger(String tag) {
-        this.tag = tag;
     }
 }

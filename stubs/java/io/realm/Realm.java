@@ -4,11 +4,9 @@
 package io.realm;
 
 import android.content.Context;
-import android.os.Looper;
 
 import java.io.Closeable;
 import java.io.File;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,7 +16,6 @@ public class Realm implements Closeable {
     private static RealmConfiguration defaultConfiguration;
     private static final Map<String, RealmStore> STORES = new HashMap<>();
 
-    private final RealmConfiguration configuration;
     private final RealmStore store;
 
     /** The work run inside {@link #executeTransaction}. */
@@ -26,8 +23,7 @@ public class Realm implements Closeable {
         void execute(Realm realm);
     }
 
-    private Realm(RealmConfiguration configuration, RealmStore store) {
-        this.configuration = configuration;
+    private Realm(RealmStore store) {
         this.store = store;
     }
 
@@ -46,24 +42,21 @@ public class Realm implements Closeable {
         synchronized (Realm.class) {
             configuration = defaultConfiguration;
             if (configuration == null) {
-                throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
+                throw new IllegalStateException("No default configuration is set.");
             }
             store = STORES.get(configuration.path);
             if (store == null) {
-                store = new RealmStore(configuration.encryptionKey, configuration.schemaVersion);
+                store = new RealmStore(configuration.schemaVersion);
                 STORES.put(configuration.path, store);
             }
         }
         synchronized (store) {
-            if (!Arrays.equals(store.encryptionKey, configuration.encryptionKey)) {
-                throw new IllegalArgumentException("Realm file decryption failed: " + configuration.path);
-            }
             if (store.schemaVersion < configuration.schemaVersion && configuration.migration != null) {
                 configuration.migration.migrate(new DynamicRealm(), store.schemaVersion, configuration.schemaVersion);
                 store.schemaVersion = configuration.schemaVersion;
             }
         }
-        return new Realm(configuration, store);
+        return new Realm(store);
     }
 
     /**
@@ -71,9 +64,6 @@ public class Realm implements Closeable {
      * is undone and the exception is rethrown.
      */
     public void executeTransaction(Transaction transaction) {
-        if (!this.configuration.allowWritesOnUiThread && Looper.myLooper() == Looper.getMainLooper()) {
-            throw new IllegalStateException("Running transactions on the UI thread has been disabled. It can be enabled by setting 'allowWritesOnUiThread(true)'.");
-        }
         synchronized (this.store) {
             this.store.beginTransaction();
             try {

@@ -1,5 +1,6 @@
 // Stand-in for Realm's io.realm.RealmConfiguration: which Realm file to open (by name under the
-// files directory given to Realm.init), its key, schema version and migration.
+// files directory given to Realm.init), its schema version and migration. The key and the UI-thread
+// setting are taken and not used: the stand-in keeps its data in memory.
 package io.realm;
 
 import java.io.File;
@@ -7,30 +8,24 @@ import java.io.File;
 public class RealmConfiguration {
 
     final String path;
-    final byte[] encryptionKey;
     final long schemaVersion;
     final RealmMigration migration;
-    final boolean allowWritesOnUiThread;
 
     private RealmConfiguration(Builder builder) {
         this.path = new File(builder.directory, builder.fileName).getAbsolutePath();
-        this.encryptionKey = builder.key;
         this.schemaVersion = builder.schemaVersion;
         this.migration = builder.migration;
-        this.allowWritesOnUiThread = builder.allowWritesOnUiThread;
     }
 
     public static class Builder {
         private final File directory;
         private String fileName = "default.realm";
-        private byte[] key;
         private long schemaVersion;
         private RealmMigration migration;
-        private boolean allowWritesOnUiThread;
 
         public Builder() {
             if (Realm.filesDir == null) {
-                throw new IllegalStateException("Call `Realm.init(Context)` before creating a RealmConfiguration");
+                throw new IllegalStateException("Realm.init was not called.");
             }
             this.directory = Realm.filesDir;
         }
@@ -41,7 +36,6 @@ public class RealmConfiguration {
         }
 
         public Builder encryptionKey(byte[] key) {
-            this.key = key;
             return this;
         }
 
@@ -56,7 +50,6 @@ public class RealmConfiguration {
         }
 
         public Builder allowWritesOnUiThread(boolean allowWritesOnUiThread) {
-            this.allowWritesOnUiThread = allowWritesOnUiThread;
             return this;
         }
 

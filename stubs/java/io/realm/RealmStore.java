@@ -16,14 +16,12 @@ import java.util.Objects;
 
 final class RealmStore {
 
-    final byte[] encryptionKey;
     long schemaVersion;
     private final Map<Class<?>, List<RealmObject>> tables = new HashMap<>();
     private Map<Class<?>, List<RealmObject>> savedTables;
     private Map<RealmObject, Object[]> savedValues;
 
-    RealmStore(byte[] encryptionKey, long schemaVersion) {
-        this.encryptionKey = encryptionKey;
+    RealmStore(long schemaVersion) {
         this.schemaVersion = schemaVersion;
     }
 
@@ -143,7 +141,7 @@ final class RealmStore {
         for (Field field : fields(clazz)) {
             if (field.getName().equals(fieldName)) return field;
         }
-        throw new IllegalArgumentException("Invalid query: field '" + fieldName + "' not found in class '" + clazz.getSimpleName() + "'.");
+        throw new IllegalArgumentException("No field " + fieldName + " in " + clazz.getSimpleName());
     }
 
     static Object get(Field field, Object row) {

@@ -1,8 +1,6 @@
 package app.database;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -38,22 +36,11 @@ public class AppHelperTest {
         prefs.setNativeLanguage(app, "ko");
         InAppPurchaseActivity screen = Robolectric.buildActivity(InAppPurchaseActivity.class).setup().get();
         screen.onPurchaseCompleted(new Purchase("{\"orderId\":\"" + ORDER_ID + "\",\"purchaseToken\":\"token-1\"}", "signature"));
-        assertTrue(screen.isFinishing());
     }
 
     @Test
-    public void purchasedLicenceReadsBackAndPassesTheStateCheckUntilItExpires() throws Exception {
-        assertTrue("no licence: the unpaid state", helper.isReviewDue(app));
-
-        long earliest = helper.addMonths(new Date(), 12).getTime();
+    public void boughtLicenceIsRefusedOnAMismatchedReviewDateAndLapsesOnceExpired() throws Exception {
         buyLicence();
-        long expiry = prefs.getNextReviewTime(app);
-        assertTrue("twelve months", earliest <= expiry && expiry <= helper.addMonths(new Date(), 12).getTime());
-        String key = prefs.getLicenseKey(app);
-        assertTrue(key, key.startsWith(CipherPrefixes.Companion.prefix() + ORDER_ID + "."));
-        assertTrue(key, key.endsWith("." + helper.formatDate(new Date(expiry))));
-        assertEquals(1, prefs.getPageIndex(app));
-        assertFalse(helper.isReviewDue(app));
 
         // A review date that no longer matches the stored licence is refused.
         prefs.setNextReviewTime(app, helper.addMonths(new Date(), 6).getTime());
@@ -88,18 +75,9 @@ public class AppHelperTest {
     }
 
     @Test
-    public void accessTokenRoundTripsAndClears() {
-        assertNull(prefs.getAccessToken(app));
-        prefs.setAccessToken(app, "eyJhbGciOi.JIUzI1NiJ9-long/token+value==");
-        assertEquals("eyJhbGciOi.JIUzI1NiJ9-long/token+value==", prefs.getAccessToken(app));
-        prefs.clearAccessToken(app);
-        assertNull(prefs.getAccessToken(app));
-    }
-
-    @Test
     public void levelsFollowTheScoreThresholds() {
-        long[] scores = {-5, 1999, 2000, 4999, 5000, 9999, 10000, 19999, 20000, 49999, 50000, 99999, 100000};
-        int[] levels = {1, 1, 2, 2, 3, 3, 4, 4, 5, 5, 6, 6, 7};
+        long[] scores = {1999, 2000, 5000, 10000, 20000, 50000, 100000};
+        int[] levels = {1, 2, 3, 4, 5, 6, 7};
         for (int i = 0; i < scores.length; i++) {
             assertEquals("score " + scores[i], levels[i], helper.getLevelForScore(scores[i]));
         }

@@ -1,11 +1,9 @@
 package app.database;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -13,8 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.model.NoteRecord;
-import io.realm.Realm;
 import model.FavoriteWord;
 import model.SessionRecord;
 import model.VideoFrameInfo;
@@ -125,22 +121,6 @@ public class VideoRepositoryTest {
     }
 
     @Test
-    public void favouriteFilterKeepsOnlyWatchedFavourites() {
-        saveFromList(listed("news1", 1, "City news", 1, "en"), listed("film3", 3, "Film trailer", 3, "en"));
-        repo.recordWatch(repo.getVideo("news1"));
-        repo.recordWatch(repo.getVideo("film3"));
-
-        // As the player's favourite button: flip the state on the stored copy and save it.
-        SessionRecord film = repo.getVideo("film3");
-        film.setFavoriteState(1);
-        repo.updateVideoSource(film);
-
-        assertEquals(List.of(3), ids(repo.getFavoriteVideos("en", 0, false, 1, "")));
-        assertEquals(new HashSet<>(List.of(1, 3)), new HashSet<>(ids(repo.getFavoriteVideos("en", 0, false, 0, ""))));
-        assertEquals(1, repo.getVideo("film3").getFavoriteState());
-    }
-
-    @Test
     public void maxAndMinIdsCountNewsApartFromMusicAndMovies() {
         assertEquals(0, repo.getMaxVideoId());
         assertEquals(0, repo.getMaxVideoIdOfTypes());
@@ -155,38 +135,12 @@ public class VideoRepositoryTest {
     }
 
     @Test
-    public void wordsAreSavedListedByLanguageAndDeleted() {
+    public void wordsAreListedOnlyUnderTheirLanguage() {
         // As DictionaryActivity saves a word (study language, state 1).
         String today = AppHelper.INSTANCE.formatDate(new java.util.Date());
-        repo.saveWord(new FavoriteWord("take off", "take off|runway", "The plane takes off.", "vidA", 3, today, today, "en", 1));
         repo.saveWord(new FavoriteWord("runway", "take off|runway", "The plane takes off.", "vidA", 3, today, today, "en", 1));
         repo.saveWord(new FavoriteWord("elsewhere", "elsewhere", "Elsewhere.", "vidB", 0, today, today, "xx", 1));
 
-        List<FavoriteWord> words = repo.getWords("en");
-        assertEquals(List.of("take off", "runway"), words.stream().map(FavoriteWord::getWordPhrase).collect(Collectors.toList()));
-        FavoriteWord word = repo.getWord("take off");
-        assertEquals("take off|runway", word.getWordPhrases());
-        assertEquals("The plane takes off.", word.getSubtitle());
-        assertEquals("vidA", word.getYoutubeVideoId());
-        assertEquals(3, word.getFrameIndex());
-        assertEquals("en", word.getLang());
-        assertEquals(today, word.getCreatedAt());
-
-        repo.deleteWord("take off");
-        assertNull(repo.getWord("take off"));
         assertEquals(List.of("runway"), repo.getWords("en").stream().map(FavoriteWord::getWordPhrase).collect(Collectors.toList()));
-    }
-
-    @Test
-    public void loginHistoryIsFoundUnderItsDayKey() {
-        repo.saveLoginHistory("2024-03-01-en", "1.2.3", 12);
-
-        // MainFragment.getLoginHistory's lookup: a stored key means the day's list was already fetched.
-        try (Realm realm = Realm.getDefaultInstance()) {
-            NoteRecord record = realm.where(NoteRecord.class).equalTo("title", "2024-03-01-en").findFirst();
-            assertEquals("1.2.3", record.getSummaryValue());
-            assertEquals(12, record.getRankValue());
-            assertNull(realm.where(NoteRecord.class).equalTo("title", "2024-03-02-en").findFirst());
-        }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for CircleProgressView (at.grabner.circleprogress.CircleProgressView), which is not
 // served: a view that draws a value out of 100 as an arc on a grey ring, with the rounded value in
-// the middle. setValueAnimated moves the arc to the new value over 900 ms (the library's default).
+// the middle. setValueAnimated moves the arc to the new value over half a second.
 package at.grabner.circleprogress;
 
 import android.animation.ValueAnimator;
@@ -50,7 +50,7 @@ public class CircleProgressView extends View {
             this.animator.cancel();
         }
         this.animator = ValueAnimator.ofFloat(this.value, value);
-        this.animator.setDuration(900L);
+        this.animator.setDuration(500L);
         this.animator.addUpdateListener(animation -> {
             this.value = (Float) animation.getAnimatedValue();
             this.invalidate();

@@ -1,6 +1,7 @@
 package com.jalvavan.pudding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,10 +44,12 @@ public class MainScreenTest {
             Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
             Intent chooserIntent = shadowOf(splash).getNextStartedActivity();
+            assertEquals(ChooseLangActivity.class.getName(), chooserIntent.getComponent().getClassName());
+            Application app = RuntimeEnvironment.getApplication();
+            assertNull(AppPreferences.instance.getNativeLanguage(app));
 
             ChooseLangActivity chooser = Robolectric.buildActivity(ChooseLangActivity.class, chooserIntent).setup().get();
             chooser.findViewById(R.id.radio_japanese).performClick();
-            Application app = RuntimeEnvironment.getApplication();
             assertEquals("ja", AppPreferences.instance.getNativeLanguage(app));
             assertEquals("en", AppPreferences.instance.getTargetLanguage(app));
             assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());

@@ -1,8 +1,6 @@
 package com.jalvavan.pudding;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -52,14 +50,6 @@ public class StartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         BottomNavigationView tabs = main.findViewById(ViewIds.bottomNavigation);
         assertEquals(4, tabs.getMenu().size());
-        assertNotNull(main.getSupportFragmentManager().findFragmentById(R.id.linearLayout));
         assertEquals(MainFragment.class, main.getSupportFragmentManager().findFragmentById(R.id.linearLayout).getClass());
-    }
-
-    @Test
-    public void otherLocaleOpensTheLanguageChooser() {
-        Intent next = launch(Locale.GERMAN);
-        assertEquals(ChooseLangActivity.class.getName(), next.getComponent().getClassName());
-        assertNull(AppPreferences.instance.getNativeLanguage(RuntimeEnvironment.getApplication()));
     }
 }

@@ -25,9 +25,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.You
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +52,6 @@ import model.VideoFrameInfo;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     private static final String[] SENTENCES = {"Hello there.", "I like green apples.", "See you soon.", "We go home.", "Good night."};
-    private final Locale deviceLocale = Locale.getDefault();
     private final Application app = RuntimeEnvironment.getApplication();
     private final FakePlayer player = new FakePlayer();
     private YoutubePlayerActivity activity;
@@ -90,11 +87,6 @@ public class PlayerTest {
     public void storeLanguages() {
         AppPreferences.instance.setTargetLanguage(app, "en");
         AppPreferences.instance.setNativeLanguage(app, "ko");
-    }
-
-    @After
-    public void restoreLocale() {
-        Locale.setDefault(deviceLocale);
     }
 
     /** Five frames from 10 s, each 2 s long; frames 1 and 3 are test frames. */

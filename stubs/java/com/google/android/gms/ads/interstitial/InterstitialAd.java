@@ -23,6 +23,7 @@ public class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd()));
     }
 
+    /** WordListFragment sets the callback with Kotlin's property syntax, which needs this getter. */
     public FullScreenContentCallback getFullScreenContentCallback() {
         return this.fullScreenContentCallback;
     }
