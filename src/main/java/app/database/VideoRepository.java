@@ -244,7 +244,7 @@ public final class VideoRepository {
 
 
     // 获取视频
-    public ArrayList<SessionRecord> getVideos(String lang, int videoType, String keyword, boolean ascending) {
+    public ArrayList<SessionRecord> getVideos(String lang, int videoType, String keyword, boolean descending) {
         ArrayList<SessionRecord> videos = new ArrayList<>();
         
         // videoType 为 0 时查询类型 1 到 3
@@ -258,7 +258,7 @@ public final class VideoRepository {
             maxVideoType = 3;
         }
 
-        Sort direction = ascending ? Sort.DESCENDING : Sort.ASCENDING;
+        Sort direction = descending ? Sort.DESCENDING : Sort.ASCENDING;
         
         // 根据 lang、videoType 查询并按照 id 排序
         Realm realm = Realm.getDefaultInstance();

@@ -109,10 +109,9 @@ public final class YoutubeTestFragment extends Fragment {
 
     private static final void dismissRightAnswerPopup(YoutubeTestFragment fragment, AlertDialog dialog) {
         Activity activity = (Activity)fragment.getActivity();
-        Objects.requireNonNull(activity);
-        // The popup is not cancelled and the listener is not notified if the activity is finishing
-        // when the delay ends. The fragment must still be attached, or requireNonNull throws.
-        if (!activity.isFinishing()) {
+        // The popup is not cancelled and the listener is not notified if the fragment is detached
+        // or the activity is finishing when the delay ends.
+        if (activity != null && !activity.isFinishing()) {
             dialog.cancel();
             TestListener testListener = fragment.listener;
             if (testListener != null) {
@@ -716,14 +715,17 @@ public final class YoutubeTestFragment extends Fragment {
         Objects.requireNonNull(context);
         // MediaPlayer.create may return null, so each use of the players is null-checked. The
         // wrong sound plays at half the correct sound's volume.
-        this.correctPlayer = MediaPlayer.create(context, R.raw.correct);
+        // The players outlive a recreated view and are released in onDestroy, so each is made once.
+        if (this.correctPlayer == null)
+            this.correctPlayer = MediaPlayer.create(context, R.raw.correct);
         MediaPlayer player = this.correctPlayer;
         if (player != null)
             player.setVolume(0.3F, 0.3F);
 
         context = this.getContext();
         Objects.requireNonNull(context);
-        this.wrongPlayer = MediaPlayer.create(context, R.raw.wrong);
+        if (this.wrongPlayer == null)
+            this.wrongPlayer = MediaPlayer.create(context, R.raw.wrong);
 
         MediaPlayer player1 = this.wrongPlayer;
         if (player1 != null) {

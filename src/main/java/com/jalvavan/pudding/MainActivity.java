@@ -130,9 +130,10 @@ public final class MainActivity extends AppCompatActivity implements BottomNavig
         BottomNavigationView navi = (BottomNavigationView) findCachedView(ViewIds.bottomNavigation);
         navi.setOnNavigationItemSelectedListener((BottomNavigationView.OnNavigationItemSelectedListener) this);
 
-        // The first fragment is added here on every create, including re-creation with a saved
-        // state.
-        getSupportFragmentManager().beginTransaction().add(R.id.linearLayout, new MainFragment()).commit();
+        // The first fragment is added on the first create only; a re-creation with a saved state
+        // gets the fragment that was showing back from the fragment manager.
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.linearLayout, new MainFragment()).commit();
 
         subscribeTopic();
     }

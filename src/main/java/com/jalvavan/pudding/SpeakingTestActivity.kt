@@ -203,6 +203,8 @@ class SpeakingTestActivity : AppCompatActivity() {
             // playRecording close the screen instead of playing the file.
             hasError = true
             e.printStackTrace()
+            recorder?.release()
+            recorder = null
         }
 
         stopButton.isEnabled = false
@@ -212,6 +214,7 @@ class SpeakingTestActivity : AppCompatActivity() {
     private fun playRecording() {
         if (hasError) {
             finish()
+            return
         }
 
         val drawable = micImageView.drawable
@@ -267,14 +270,10 @@ class SpeakingTestActivity : AppCompatActivity() {
                 // stop timer
                 if (elapsedSeconds >= maxSeconds) {
                     Log.v("[debug_pudding]", "TimerTask::run(): Stop Timer")
-                    // Clearing isRecording here means a later tap on the stop button skips
-                    // stopRecorder and playRecording, so playback does not start twice.
-                    cancelTimer()
-
-                    // stopRecorder and playRecording touch views, so they run on the UI thread too.
+                    // Stops the session on the UI thread, like a tap on the stop button: whichever
+                    // of the two runs first clears isRecording, so playback does not start twice.
                     runOnUiThread {
-                        stopRecorder()
-                        playRecording()
+                        stopSpeaking()
                     }
                 }
             }

@@ -531,9 +531,13 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
 
    @Override
    protected void onStop() {
-      // The recognizer is destroyed and set to null on stop. onCreate is the only place that
-      // creates it, so a later startRecognition on this instance reaches the exception handler and
-      // closes the screen.
+      // The recognizer is destroyed and set to null on stop, and onRestart makes a new one. A
+      // recording cut short this way delivers no result or error, so the idle state comes back
+      // here.
+      if (this.isListening) {
+         this.showIdleState();
+      }
+
       if (this.speechRecognizer != null) {
          SpeechRecognizer recognizer = this.speechRecognizer;
          if (recognizer != null) {
@@ -554,6 +558,13 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
       }
 
       super.onStop();
+   }
+
+   @Override
+   protected void onRestart() {
+      super.onRestart();
+      this.speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
+      this.speechRecognizer.setRecognitionListener(this);
    }
 
    @Override

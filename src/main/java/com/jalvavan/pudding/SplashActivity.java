@@ -118,7 +118,8 @@ public final class SplashActivity extends AppCompatActivity {
     * screen stays open.
     */
    private static final void continueAfterSplash(SplashActivity activity) {
-      if (!activity.isFinishing()) {
+      // A screen destroyed by a re-creation leaves the next step to its new instance.
+      if (!activity.isFinishing() && !activity.isDestroyed()) {
          if (AppHelper.instance.updateLaunchCount(activity, activity.interstitialAd)) {
             activity.returnFromAd = true;
             InterstitialAd ad = activity.interstitialAd;

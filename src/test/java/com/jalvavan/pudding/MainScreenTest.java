@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.core.ViewIds;
 import app.database.AppPreferences;
@@ -68,7 +69,8 @@ public class MainScreenTest {
         AppPreferences.instance.setNativeLanguage(app, "ko");
         AppPreferences.instance.setTargetLanguage(app, "en");
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null); // the main list stays off the network
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         BottomNavigationView tabs = main.findViewById(ViewIds.bottomNavigation);
         assertEquals(View.VISIBLE, main.findViewById(R.id.adViewHomeBanner).getVisibility());
 
@@ -82,5 +84,10 @@ public class MainScreenTest {
             assertTrue(shown.isResumed());
             assertEquals(items[i], tabs.getSelectedItemId());
         }
+
+        // A re-created screen shows the restored fragment alone.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MainFragment).count());
     }
 }

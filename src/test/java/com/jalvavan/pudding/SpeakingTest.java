@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -84,5 +85,19 @@ public class SpeakingTest {
     private static int colourAt(Spanned text, String word) {
         int at = text.toString().indexOf(word);
         return text.getSpans(at, at + 1, ForegroundColorSpan.class)[0].getForegroundColor();
+    }
+
+    @Test
+    public void leavingDuringARecordingLetsTheUserRecordAgainOnReturn() {
+        Intent intent = new Intent(app, SpeechRecognitionActivity.class).putExtra(Constants.instance.getSentenceKey(), "I like green apples.");
+        ActivityController<SpeechRecognitionActivity> controller = Robolectric.buildActivity(SpeechRecognitionActivity.class, intent).setup();
+        SpeechRecognitionActivity activity = controller.get();
+        assertFalse(activity.findViewById(R.id.record).isEnabled());
+
+        controller.pause().stop().restart().start().resume();
+        assertTrue(activity.findViewById(R.id.record).isEnabled());
+        activity.findViewById(R.id.record).performClick();
+        assertFalse(activity.isFinishing());
+        assertFalse(activity.findViewById(R.id.record).isEnabled());
     }
 }

@@ -33,6 +33,7 @@ public final class DisplayUserLevelActivity extends AppCompatActivity {
   private MediaPlayer fanfarePlayer;
   private String eventType;
   private String language;
+  private boolean restored;
   private ImageView levelImageView;
   private TextView levelTextView;
   private TextView pointTextView;
@@ -172,8 +173,8 @@ public final class DisplayUserLevelActivity extends AppCompatActivity {
       if (lastPurchase.after(helper.addDays(new Date(), -7))) {
         loss = 10L;
         // Points becomes the total returned by addScore, not the old value plus 10, so the display
-        // shows what was stored.
-        this.points = helper.addScore(this, 10L);
+        // shows what was stored; a restored screen keeps the stored total.
+        this.points = this.restored ? this.points : helper.addScore(this, 10L);
         if (Objects.equals(this.language, constants.getLanguageJapanese())) {
           desc = "また英語を勉強しにいらっしゃったんですね。";
         } else {
@@ -182,7 +183,7 @@ public final class DisplayUserLevelActivity extends AppCompatActivity {
         this.playFanfare();
       } else {
         loss = -100L;
-        this.points = helper.addScore(this, -100L);
+        this.points = this.restored ? this.points : helper.addScore(this, -100L);
         if (Objects.equals(this.language, constants.getLanguageJapanese())) {
           desc = "長い間出席されませんでしたね。";
         } else {
@@ -206,7 +207,9 @@ public final class DisplayUserLevelActivity extends AppCompatActivity {
     this.setContentView(R.layout.activity_display_user_level);
     this.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     // Saved state comes first, and the launching intent's extras are the fallback. The extras must
-    // hold the event type key.
+    // hold the event type key. A restored screen shows the attendance points without adding them
+    // again.
+    this.restored = savedInstanceState != null;
     if (savedInstanceState == null) {
       savedInstanceState = this.getIntent().getExtras();
     }

@@ -341,6 +341,8 @@ class MainFragment : Fragment(), VideoSelectListener {
         var hasInvokedSuccess = false
 
         val requestQueue = Volley.newRequestQueue(requireActivity())
+        // The queue serves this one request; its dispatcher threads end once the request is done.
+        requestQueue.addRequestFinishedListener<String> { requestQueue.stop() }
         val resolvedSyncUrl = String.format(
             "%s%s?videoId=%d&loginCount=%d&tokenCount=%d&errorCount=%d",
             AppHelper.decodeBase64Text(Constants.serverUrl),
@@ -405,6 +407,9 @@ class MainFragment : Fragment(), VideoSelectListener {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    // A reply that cannot be read ends the loading like a failed request does.
+                    hideLoading()
+                    AppHelper.showToast(requireContext(), getString(R.string.unknownErrorOccured), Toast.LENGTH_LONG)
                 }
             },
             Response.ErrorListener { error ->
@@ -746,6 +751,8 @@ class MainFragment : Fragment(), VideoSelectListener {
         AppPreferences.setBackoffTime(requireContext(), _issueTokenCount)
 
         val requestQueue = Volley.newRequestQueue(requireActivity())
+        // The queue serves this one request; its dispatcher threads end once the request is done.
+        requestQueue.addRequestFinishedListener<String> { requestQueue.stop() }
         val resolvedAuthUrl = AppHelper.decodeBase64Text(Constants.serverUrl) +
                     AppHelper.decodeBase64Text(Constants.tokenPath)
 
@@ -771,6 +778,9 @@ class MainFragment : Fragment(), VideoSelectListener {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    // A reply that cannot be read ends the loading like a failed request does.
+                    hideLoading()
+                    AppHelper.showToast(requireContext(), getString(R.string.unknownErrorOccured), Toast.LENGTH_LONG)
                 }
             },
             Response.ErrorListener { error ->
@@ -814,6 +824,8 @@ class MainFragment : Fragment(), VideoSelectListener {
         var hasInvokedSuccess = false
 
         val requestQueue = Volley.newRequestQueue(requireActivity())
+        // The queue serves this one request; its dispatcher threads end once the request is done.
+        requestQueue.addRequestFinishedListener<String> { requestQueue.stop() }
         val resolvedFeedUrl = String.format(
             "%s%s?maxVideoId=%d&minVideoId=%d&maxNewsId=%d&videoWatchCount=%d&learningPoint=%d&loginCount=%d&tokenCount=%d&errorCount=%d",
             AppHelper.decodeBase64Text(Constants.serverUrl),
@@ -864,6 +876,9 @@ class MainFragment : Fragment(), VideoSelectListener {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    // A reply that cannot be read ends the loading like a failed request does.
+                    hideLoading()
+                    AppHelper.showToast(requireContext(), getString(R.string.unknownErrorOccured), Toast.LENGTH_LONG)
                 }
             },
             Response.ErrorListener { error ->

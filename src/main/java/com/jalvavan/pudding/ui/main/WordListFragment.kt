@@ -77,7 +77,8 @@ class WordListFragment : Fragment(), WordActionListener, LicenseCallback {
     }
 
     private fun initTts() {
-        tts = TtsManager(context!!, this)
+        // The engine lives until onDestroy, so a recreated view keeps the one already made.
+        if (tts == null) tts = TtsManager(context!!, this)
     }
 
     private fun speakText(text: String) {

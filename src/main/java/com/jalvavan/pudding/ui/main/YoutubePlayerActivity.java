@@ -292,7 +292,7 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
 
     private final boolean setLocale(Context context, String languageCode) {
         // Changes the default locale for the whole process, not just this activity; onStop
-        // restores the system language.
+        // restores the system language and onRestart sets the app locale again.
         Locale locale = new Locale(languageCode);
         Locale.setDefault(locale);
         Resources res = context.getResources();
@@ -639,7 +639,8 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
                 throw new AssertionError();
             }
             if (this.frameList.size() < 5) {
-                throw new AssertionError();
+                this.showErrorAndFinish();
+                return;
             }
             boolean valid = true;
             for (VideoFrameInfo frame : this.frameList) {
@@ -1084,6 +1085,21 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
                 this.permissionToRecordAccepted = false;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The tick reposts itself while a frame plays, so it is removed with the activity.
+        if (this.handler != null) {
+            this.handler.removeCallbacks(this.tickRunnable);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        this.setLocale(this, Constants.instance.getLocaleCode());
     }
 
     @Override

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.database.AppHelper;
 import app.database.AppPreferences;
@@ -36,10 +37,10 @@ public class DialogScreensTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private DisplayUserLevelActivity attendance(int daysSinceLastLogin) {
+    private ActivityController<DisplayUserLevelActivity> attendance(int daysSinceLastLogin) {
         AppPreferences.instance.setLastPurchaseTime(app, AppHelper.INSTANCE.addDays(new Date(), -daysSinceLastLogin).getTime());
         Intent intent = new Intent(app, DisplayUserLevelActivity.class).putExtra(Constants.Companion.getLevelExtra(), Constants.Companion.getLevelValue());
-        return Robolectric.buildActivity(DisplayUserLevelActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(DisplayUserLevelActivity.class, intent).setup();
     }
 
     @Test
@@ -47,13 +48,18 @@ public class DialogScreensTest {
         AppPreferences.instance.setNativeLanguage(app, "ko");
         AppPreferences.instance.setSessionStartTime(app, 1000L);
 
-        DisplayUserLevelActivity level = attendance(2);
+        ActivityController<DisplayUserLevelActivity> controller = attendance(2);
+        DisplayUserLevelActivity level = controller.get();
         assertEquals("출석 체크", text(level, R.id.title));
         assertEquals("1,010P", text(level, R.id.pointText));
         assertEquals("영어를 연습하러 또 오셨네요. +10 Point", text(level, R.id.descriptionText));
         assertEquals("Level 1", text(level, R.id.levelText));
+        // A re-created screen shows the same total without adding the points again.
+        controller.recreate();
+        assertEquals("1,010P", text(controller.get(), R.id.pointText));
+        assertEquals(1010L, AppPreferences.instance.getSessionStartTime(app));
 
-        level = attendance(8);
+        level = attendance(8).get();
         assertEquals("910P", text(level, R.id.pointText));
         assertEquals("오랫동안 출석하지 않으셨네요. -100 Point", text(level, R.id.descriptionText));
         assertEquals(910L, AppPreferences.instance.getSessionStartTime(app));

@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,9 +19,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
 import com.jalvavan.pudding.MainActivity;
 import com.jalvavan.pudding.R;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -162,5 +169,54 @@ public class MainFragmentTest {
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(InAppPurchaseActivity.class.getName(), lastStarted(main[0]).getComponent().getClassName());
+    }
+
+    /** Answers every request with an empty JSON object on the server's port. */
+    private static HttpServer emptyReplies() throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), BackendServer.DEFAULT_PORT), 0);
+        http.createContext("/", exchange -> {
+            byte[] body = "{}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        http.start();
+        return http;
+    }
+
+    private void awaitErrorMessageAndEndOfLoading(Activity main) throws InterruptedException {
+        String message = app.getString(R.string.unknownErrorOccured);
+        await(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, main.findViewById(R.id.loginProgressBar).getVisibility());
+        assertEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void unreadableTokenListAndFrameRepliesEndTheLoadingWithAMessage() throws Exception {
+        server.stop();
+        server = null;
+        HttpServer empty = emptyReplies();
+        try {
+            awaitErrorMessageAndEndOfLoading(Robolectric.buildActivity(MainActivity.class).setup().get());
+            prefs.setAccessToken(app, "a token");
+            awaitErrorMessageAndEndOfLoading(Robolectric.buildActivity(MainActivity.class).setup().get());
+        } finally {
+            empty.stop(0);
+        }
+
+        prefs.clearAccessToken(app);
+        server = BackendServer.start(BackendServer.DEFAULT_PORT);
+        Activity[] main = new Activity[1];
+        ListView list = startMainScreen(main);
+        server.stop();
+        server = null;
+        empty = emptyReplies();
+        try {
+            tap(list, 0);
+            awaitErrorMessageAndEndOfLoading(main[0]);
+        } finally {
+            empty.stop(0);
+        }
     }
 }

@@ -91,8 +91,12 @@ public class PlayerTest {
 
     /** Five frames from 10 s, each 2 s long; frames 1 and 3 are test frames. */
     private void storeVideo(int modeCode, int frameIndex) {
+        storeVideo(modeCode, frameIndex, 5);
+    }
+
+    private void storeVideo(int modeCode, int frameIndex, int frameCount) {
         ArrayList<VideoFrameInfo> frames = new ArrayList<>();
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < frameCount; i++) {
             frames.add(new VideoFrameInfo("vid1", 0f, 12f + 2 * i, SENTENCES[i], "ko" + i, "ja" + i, "", "", i % 2, "look up|give up"));
         }
         VideoRepository.instance.saveVideo(new SessionRecord("vid1", 1, "A song", 10f, 2, "", "", "en", 1, 60, "",
@@ -278,5 +282,29 @@ public class PlayerTest {
             }
         }
         throw new AssertionError("no chip " + text);
+    }
+
+    @Test
+    public void listeningToTooFewFramesEndsWithTheErrorAndFlagsTheVideo() {
+        storeVideo(0, 0, 3);
+        open(Constants.instance.getAutoStartMode());
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.unknownErrorOccured), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, VideoRepository.instance.getVideo("vid1").getErrorCount());
+    }
+
+    @Test
+    public void leavingTheTestPanelBeforeTheRightAnswerPopupCloses() {
+        storeVideo(2, 0);
+        ActivityController<YoutubePlayerActivity> controller = open(Constants.instance.getAutoStartMode());
+        Fragment testPanel = panel();
+        ViewGroup chips = (ViewGroup) panelView(R.id.word_phrases_layout);
+        for (String word : SENTENCES[1].split(" ")) {
+            chip(chips, word).performClick();
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        controller.pause().stop().destroy();
+        assertFalse(testPanel.isAdded());
+        idle(3000);
     }
 }
