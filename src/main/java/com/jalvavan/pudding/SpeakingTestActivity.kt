@@ -113,7 +113,7 @@ class SpeakingTestActivity : AppCompatActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             // The back key is swallowed. Together with setFinishOnTouchOutside(false), this means
-            // the screen closes only through playback end or an error.
+            // the screen closes only through playback end, an error or leaving it.
             return true
         }
         return false
@@ -138,6 +138,10 @@ class SpeakingTestActivity : AppCompatActivity() {
             player?.release()
             player = null
         }
+
+        // With the take stopped and its player gone nothing could close the screen on return, so
+        // it closes now; a re-creation records again instead.
+        if (!isChangingConfigurations) finish()
 
         super.onStop()
 

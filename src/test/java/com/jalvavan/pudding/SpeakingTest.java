@@ -52,6 +52,11 @@ public class SpeakingTest {
         assertFalse(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertTrue(activity.isFinishing());
+
+        // Leaving the screen while it records closes it, as nothing could close it on return.
+        ActivityController<SpeakingTestActivity> left = Robolectric.buildActivity(SpeakingTestActivity.class, intent).setup();
+        left.pause().stop();
+        assertTrue(left.get().isFinishing());
     }
 
     @Test
