@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: the ads parcels come back through their CREATOR as they were written. */
+/** The ads parcels come back through their CREATOR as they were written. */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelsTest {
     private final Binder first = new Binder();

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J22: the factory builds a new provider from the context its delegate gives, on each get. */
+/** The factory builds a new provider from the context its delegate gives, on each get. */
 @RunWith(RobolectricTestRunner.class)
 public class SplitInstallInfoProviderFactoryTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: the billing pieces. */
+/** The billing pieces. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingPiecesTest {
 

@@ -8,7 +8,7 @@ import kotlin.jvm.JvmClassMappingKt;
 
 import org.junit.Test;
 
-/** J22: getJavaObjectType gives the boxed class of a primitive and leaves other classes alone. */
+/** getJavaObjectType gives the boxed class of a primitive and leaves other classes alone. */
 public class ClassMappingTest {
 
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.core.ViewIds;
 import app.database.AppPreferences;
 
-/** J2 (language chooser) and J3 (the main screen's tabs). */
+/** The language chooser and the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

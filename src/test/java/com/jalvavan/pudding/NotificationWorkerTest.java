@@ -37,7 +37,7 @@ import app.database.AppPreferences;
 import app.database.Constants;
 import backend.BackendServer;
 
-/** J21: the reminder worker, as WorkManager runs it, and its scheduling by the main screen. */
+/** The reminder worker, as WorkManager runs it, and its scheduling by the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationWorkerTest {
     private static final long DAY = 24 * 3600_000L;

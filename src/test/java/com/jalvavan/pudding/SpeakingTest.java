@@ -30,7 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 import app.database.AppPreferences;
 import app.database.Constants;
 
-/** J10 and J11: the speaking screen records and plays back; the speech screen scores what it hears. */
+/** The speaking screen records and plays back; the speech screen scores what it hears. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakingTest {
     private final Application app = RuntimeEnvironment.getApplication();

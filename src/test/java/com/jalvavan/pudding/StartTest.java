@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.core.ViewIds;
 import app.database.AppPreferences;
 
-/** J1 and J3: the launcher activity sets the languages up and leads to the main screen. */
+/** The launcher activity sets the languages up and leads to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final Locale deviceLocale = Locale.getDefault();

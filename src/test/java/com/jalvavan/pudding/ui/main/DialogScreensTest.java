@@ -22,7 +22,7 @@ import app.database.AppHelper;
 import app.database.AppPreferences;
 import app.database.Constants;
 
-/** J17 user level, J18 welcome, J19 test result and J20 premium notice dialogs. */
+/** The user level, welcome, test result and premium notice dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -28,7 +28,7 @@ import app.database.Constants;
 import app.database.VideoRepository;
 import model.FavoriteWord;
 
-/** J12: the dictionary screen looks a chip up in the chosen dictionary and saves or removes the word. */
+/** The dictionary screen looks a chip up in the chosen dictionary and saves or removes the word. */
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryTest {
 

@@ -34,7 +34,7 @@ import app.database.AppHelper;
 import app.database.AppPreferences;
 
 /**
- * J15 (settings tab, licence row) and J16 (purchase screen). Billing answers unavailable under
+ * The settings tab's licence row and the purchase screen. Billing answers unavailable under
  * Robolectric, so the app is unpaid; a licence is stored only by handing a purchase to the
  * purchase screen's own completion method.
  */

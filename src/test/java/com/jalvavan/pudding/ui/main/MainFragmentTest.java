@@ -47,7 +47,7 @@ import app.database.Constants;
 import app.database.VideoRepository;
 import backend.BackendServer;
 
-/** J4 (the day's list) and J5 (opening a video), against the stand-in server. */
+/** The day's list and opening a video, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -46,7 +46,7 @@ import model.SessionRecord;
 import model.VideoFrameInfo;
 
 /**
- * J6-J9: the player with a stored video, driven through its player listener with a fake player
+ * The player with a stored video, driven through its player listener with a fake player
  * (the IFrame web view never gets ready under Robolectric), and its three mode panels.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import app.database.VideoRepository;
 import model.FavoriteWord;
 import model.SessionRecord;
 
-/** J13 (word list tab) and J14 (review tab), fed through the app's own VideoRepository. */
+/** The word list tab and the review tab, fed through the app's own VideoRepository. */
 @RunWith(RobolectricTestRunner.class)
 public class WordAndReviewTabsTest {
     private final Application app = RuntimeEnvironment.getApplication();
