@@ -4,7 +4,7 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.v0_2;
+import io.realm.app_model_ArticleRecordRealmProxyInterface;
 
 import java.util.Date;
 
@@ -12,7 +12,7 @@ import java.util.Date;
  * Realm model with many scalar, string and date columns plus a list of MultiFieldRecord; each
  * field has a realmSet$ writer, a setter and an interface getter.
  */
-public class ArticleRecord extends RealmObject implements v0_2 {
+public class ArticleRecord extends RealmObject implements app_model_ArticleRecordRealmProxyInterface {
 
     private int level;
     private Date createdAt;
@@ -58,15 +58,15 @@ public class ArticleRecord extends RealmObject implements v0_2 {
         realmSet$level(level);
     }
     /**
-     * Public getters delegate to these short-named interface methods, so a proxy override of the
-     * interface method also serves getLevel and the others.
+     * Public getters delegate to these realmGet$ interface methods, so a proxy override of the
+     * interface method also serves getLevelValue and the others.
      */
     @Override
-    public int K() {
+    public int realmGet$level() {
         return level;
     }
     public int getLevelValue() {
-        return K();
+        return realmGet$level();
     }
 
     /**
@@ -79,11 +79,11 @@ public class ArticleRecord extends RealmObject implements v0_2 {
         realmSet$createdAt(createdAt);
     }
     @Override
-    public Date b() {
+    public Date realmGet$createdAt() {
         return createdAt;
     }
     public Date getCreatedAtValue() {
-        return b();
+        return realmGet$createdAt();
     }
 
     public void realmSet$score(int score) {
@@ -93,11 +93,11 @@ public class ArticleRecord extends RealmObject implements v0_2 {
         realmSet$score(score);
     }
     @Override
-    public int n() {
+    public int realmGet$score() {
         return score;
     }
     public int getScoreValue() {
-        return n();
+        return realmGet$score();
     }
 
     public void realmSet$note(String note) {
@@ -107,11 +107,11 @@ public class ArticleRecord extends RealmObject implements v0_2 {
         realmSet$note(note);
     }
     @Override
-    public String a() {
+    public String realmGet$note() {
         return note;
     }
     public String getNoteValue() {
-        return a();
+        return realmGet$note();
     }
 
     public void realmSet$width(int width) {
@@ -121,11 +121,11 @@ public class ArticleRecord extends RealmObject implements v0_2 {
         realmSet$width(width);
     }
     @Override
-    public int j() {
+    public int realmGet$width() {
         return width;
     }
     public int getWidthValue() {
-        return j();
+        return realmGet$width();
     }
 
     public void realmSet$summary(String summary) {
@@ -135,11 +135,11 @@ public class ArticleRecord extends RealmObject implements v0_2 {
         realmSet$summary(summary);
     }
     @Override
-    public String F() {
+    public String realmGet$summary() {
         return summary;
     }
     public String getSummaryValue() {
-        return F();
+        return realmGet$summary();
     }
 
     public void realmSet$author(String author) {
@@ -149,11 +149,11 @@ public class ArticleRecord extends RealmObject implements v0_2 {
         realmSet$author(author);
     }
     @Override
-    public String c() {
+    public String realmGet$author() {
         return author;
     }
     public String getAuthorValue() {
-        return c();
+        return realmGet$author();
     }
 
     public void realmSet$weight(int weight) {
@@ -163,11 +163,11 @@ public class ArticleRecord extends RealmObject implements v0_2 {
         realmSet$weight(weight);
     }
     @Override
-    public int g() {
+    public int realmGet$weight() {
         return weight;
     }
     public int getWeightValue() {
-        return g();
+        return realmGet$weight();
     }
 
     public void realmSet$size(int size) {
@@ -177,11 +177,11 @@ public class ArticleRecord extends RealmObject implements v0_2 {
         realmSet$size(size);
     }
     @Override
-    public int D() {
+    public int realmGet$size() {
         return size;
     }
     public int getSizeValue() {
-        return D();
+        return realmGet$size();
     }
 
     public void realmSet$tag(String tag) {
@@ -191,11 +191,11 @@ public class ArticleRecord extends RealmObject implements v0_2 {
         realmSet$tag(tag);
     }
     @Override
-    public String x() {
+    public String realmGet$tag() {
         return tag;
     }
     public String getTagValue() {
-        return x();
+        return realmGet$tag();
     }
 
     public void realmSet$title(String title) {
@@ -205,11 +205,11 @@ public class ArticleRecord extends RealmObject implements v0_2 {
         realmSet$title(title);
     }
     @Override
-    public String z() {
+    public String realmGet$title() {
         return title;
     }
     public String getTitleValue() {
-        return z();
+        return realmGet$title();
     }
 
     public void realmSet$priority(int priority) {
@@ -219,11 +219,11 @@ public class ArticleRecord extends RealmObject implements v0_2 {
         realmSet$priority(priority);
     }
     @Override
-    public int B() {
+    public int realmGet$priority() {
         return priority;
     }
     public int getPriorityValue() {
-        return B();
+        return realmGet$priority();
     }
 
     public void realmSet$rating(float rating) {
@@ -233,11 +233,11 @@ public class ArticleRecord extends RealmObject implements v0_2 {
         realmSet$rating(rating);
     }
     @Override
-    public float i() {
+    public float realmGet$rating() {
         return rating;
     }
     public float getRatingValue() {
-        return i();
+        return realmGet$rating();
     }
 
     public void realmSet$updatedAt(Date updatedAt) {
@@ -247,11 +247,11 @@ public class ArticleRecord extends RealmObject implements v0_2 {
         realmSet$updatedAt(updatedAt);
     }
     @Override
-    public Date e() {
+    public Date realmGet$updatedAt() {
         return updatedAt;
     }
     public Date getUpdatedAtValue() {
-        return e();
+        return realmGet$updatedAt();
     }
 
     public void realmSet$views(int views) {
@@ -261,11 +261,11 @@ public class ArticleRecord extends RealmObject implements v0_2 {
         realmSet$views(views);
     }
     @Override
-    public int O() {
+    public int realmGet$views() {
         return views;
     }
     public int getViewsValue() {
-        return O();
+        return realmGet$views();
     }
 
     public void realmSet$depth(int depth) {
@@ -275,11 +275,11 @@ public class ArticleRecord extends RealmObject implements v0_2 {
         realmSet$depth(depth);
     }
     @Override
-    public int C() {
+    public int realmGet$depth() {
         return depth;
     }
     public int getDepthValue() {
-        return C();
+        return realmGet$depth();
     }
 
     public void realmSet$code(String code) {
@@ -289,11 +289,11 @@ public class ArticleRecord extends RealmObject implements v0_2 {
         realmSet$code(code);
     }
     @Override
-    public String L() {
+    public String realmGet$code() {
         return code;
     }
     public String getCodeValue() {
-        return L();
+        return realmGet$code();
     }
 
     /**
@@ -307,11 +307,11 @@ public class ArticleRecord extends RealmObject implements v0_2 {
      * Returns the list itself, not a copy, so changes made through it change this record.
      */
     @Override
-    public RealmList y() {
+    public RealmList realmGet$items() {
         return items;
     }
     public RealmList<MultiFieldRecord> getItemsValue() {
-        return y();
+        return realmGet$items();
     }
 
     public void realmSet$likes(int likes) {
@@ -321,11 +321,11 @@ public class ArticleRecord extends RealmObject implements v0_2 {
         realmSet$likes(likes);
     }
     @Override
-    public int k() {
+    public int realmGet$likes() {
         return likes;
     }
     public int getLikesValue() {
-        return k();
+        return realmGet$likes();
     }
 
     public void realmSet$slug(String slug) {
@@ -335,11 +335,11 @@ public class ArticleRecord extends RealmObject implements v0_2 {
         realmSet$slug(slug);
     }
     @Override
-    public String H() {
+    public String realmGet$slug() {
         return slug;
     }
     public String getSlugValue() {
-        return H();
+        return realmGet$slug();
     }
 
     public void realmSet$height(int height) {
@@ -349,11 +349,11 @@ public class ArticleRecord extends RealmObject implements v0_2 {
         realmSet$height(height);
     }
     @Override
-    public int N() {
+    public int realmGet$height() {
         return height;
     }
     public int getHeightValue() {
-        return N();
+        return realmGet$height();
     }
 
 }

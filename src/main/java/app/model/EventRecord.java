@@ -2,7 +2,7 @@ package app.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.z0_2;
+import io.realm.app_model_EventRecordRealmProxyInterface;
 
 import java.util.Date;
 
@@ -10,7 +10,7 @@ import java.util.Date;
  * Realm model with text fields, two dates and two ints; setters go through realmSet$ and getters
  * through interface methods so managed proxies serve both.
  */
-public class EventRecord extends RealmObject implements z0_2 {
+public class EventRecord extends RealmObject implements app_model_EventRecordRealmProxyInterface {
 
     private String headline;
     private Date startDate;
@@ -36,11 +36,11 @@ public class EventRecord extends RealmObject implements z0_2 {
         realmSet$headline(headline);
     }
     @Override
-    public String m() {
+    public String realmGet$headline() {
         return headline;
     }
     public String getHeadlineValue() {
-        return m();
+        return realmGet$headline();
     }
 
     /**
@@ -54,11 +54,11 @@ public class EventRecord extends RealmObject implements z0_2 {
         realmSet$startDate(startDate);
     }
     @Override
-    public Date b() {
+    public Date realmGet$startDate() {
         return startDate;
     }
     public Date getStartDateValue() {
-        return b();
+        return realmGet$startDate();
     }
 
     public void realmSet$description(String description) {
@@ -68,11 +68,11 @@ public class EventRecord extends RealmObject implements z0_2 {
         realmSet$description(description);
     }
     @Override
-    public String E() {
+    public String realmGet$description() {
         return description;
     }
     public String getDescriptionValue() {
-        return E();
+        return realmGet$description();
     }
 
     /**
@@ -85,11 +85,11 @@ public class EventRecord extends RealmObject implements z0_2 {
         realmSet$position(position);
     }
     @Override
-    public int h() {
+    public int realmGet$position() {
         return position;
     }
     public int getPositionValue() {
-        return h();
+        return realmGet$position();
     }
 
     public void realmSet$subtitle(String subtitle) {
@@ -99,11 +99,11 @@ public class EventRecord extends RealmObject implements z0_2 {
         realmSet$subtitle(subtitle);
     }
     @Override
-    public String d() {
+    public String realmGet$subtitle() {
         return subtitle;
     }
     public String getSubtitleValue() {
-        return d();
+        return realmGet$subtitle();
     }
 
     public void realmSet$endDate(Date endDate) {
@@ -113,11 +113,11 @@ public class EventRecord extends RealmObject implements z0_2 {
         realmSet$endDate(endDate);
     }
     @Override
-    public Date e() {
+    public Date realmGet$endDate() {
         return endDate;
     }
     public Date getEndDateValue() {
-        return e();
+        return realmGet$endDate();
     }
 
     public void realmSet$rank(int rank) {
@@ -127,11 +127,11 @@ public class EventRecord extends RealmObject implements z0_2 {
         realmSet$rank(rank);
     }
     @Override
-    public int f() {
+    public int realmGet$rank() {
         return rank;
     }
     public int getRankValue() {
-        return f();
+        return realmGet$rank();
     }
 
     public void realmSet$nickname(String nickname) {
@@ -141,11 +141,11 @@ public class EventRecord extends RealmObject implements z0_2 {
         realmSet$nickname(nickname);
     }
     @Override
-    public String a() {
+    public String realmGet$nickname() {
         return nickname;
     }
     public String getNicknameValue() {
-        return a();
+        return realmGet$nickname();
     }
 
     public void realmSet$caption(String caption) {
@@ -155,11 +155,11 @@ public class EventRecord extends RealmObject implements z0_2 {
         realmSet$caption(caption);
     }
     @Override
-    public String c() {
+    public String realmGet$caption() {
         return caption;
     }
     public String getCaptionValue() {
-        return c();
+        return realmGet$caption();
     }
 
 }

@@ -2,13 +2,13 @@ package app.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x0_2;
+import io.realm.app_model_KeyRecordRealmProxyInterface;
 
 /**
  * Realm model with a single key string; it has no setter, so the key can only change through a
  * proxy or reflection.
  */
-public class KeyRecord extends RealmObject implements x0_2 {
+public class KeyRecord extends RealmObject implements app_model_KeyRecordRealmProxyInterface {
 
     private String key;
 
@@ -20,7 +20,7 @@ public class KeyRecord extends RealmObject implements x0_2 {
 
 
     @Override
-    public String a() {
+    public String realmGet$key() {
         return key;
     }
 

@@ -2,13 +2,13 @@ package app.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.p0_2;
+import io.realm.app_model_LinkRecordRealmProxyInterface;
 
 /**
- * Realm model with a count and two strings; values are read only through the interface methods I,
- * o and w, since no plain getters exist.
+ * Realm model with a count and two strings; values are read only through the interface methods
+ * realmGet$count, realmGet$label and realmGet$url, since no plain getters exist.
  */
-public class LinkRecord extends RealmObject implements p0_2 {
+public class LinkRecord extends RealmObject implements app_model_LinkRecordRealmProxyInterface {
 
     private int count;
     private String label;
@@ -22,7 +22,7 @@ public class LinkRecord extends RealmObject implements p0_2 {
 
 
     @Override
-    public int I() {
+    public int realmGet$count() {
         return count;
     }
     /**
@@ -42,7 +42,7 @@ public class LinkRecord extends RealmObject implements p0_2 {
         realmSet$label(label);
     }
     @Override
-    public String o() {
+    public String realmGet$label() {
         return label;
     }
 
@@ -53,7 +53,7 @@ public class LinkRecord extends RealmObject implements p0_2 {
         realmSet$url(url);
     }
     @Override
-    public String w() {
+    public String realmGet$url() {
         return url;
     }
 

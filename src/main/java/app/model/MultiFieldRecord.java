@@ -2,13 +2,13 @@ package app.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.t0_2;
+import io.realm.app_model_MultiFieldRecordRealmProxyInterface;
 
 /**
  * Realm model with a count, a float ratio and six string columns; held in ArticleRecord's items
  * list.
  */
-public class MultiFieldRecord extends RealmObject implements t0_2 {
+public class MultiFieldRecord extends RealmObject implements app_model_MultiFieldRecordRealmProxyInterface {
 
     private int count;
     private float ratio;
@@ -39,11 +39,11 @@ public class MultiFieldRecord extends RealmObject implements t0_2 {
      * Plain getters call these interface methods, so overriding one in a proxy changes both reads.
      */
     @Override
-    public int p() {
+    public int realmGet$count() {
         return count;
     }
     public int getCountValue() {
-        return p();
+        return realmGet$count();
     }
 
     /**
@@ -56,11 +56,11 @@ public class MultiFieldRecord extends RealmObject implements t0_2 {
         realmSet$ratio(ratio);
     }
     @Override
-    public float q() {
+    public float realmGet$ratio() {
         return ratio;
     }
     public float getRatioValue() {
-        return q();
+        return realmGet$ratio();
     }
 
     public void realmSet$first(String first) {
@@ -70,11 +70,11 @@ public class MultiFieldRecord extends RealmObject implements t0_2 {
         realmSet$first(first);
     }
     @Override
-    public String d() {
+    public String realmGet$first() {
         return first;
     }
     public String getFirstValue() {
-        return d();
+        return realmGet$first();
     }
 
     public void realmSet$second(String second) {
@@ -84,11 +84,11 @@ public class MultiFieldRecord extends RealmObject implements t0_2 {
         realmSet$second(second);
     }
     @Override
-    public String M() {
+    public String realmGet$second() {
         return second;
     }
     public String getSecondValue() {
-        return M();
+        return realmGet$second();
     }
 
     public void realmSet$third(String third) {
@@ -98,11 +98,11 @@ public class MultiFieldRecord extends RealmObject implements t0_2 {
         realmSet$third(third);
     }
     @Override
-    public String t() {
+    public String realmGet$third() {
         return third;
     }
     public String getThirdValue() {
-        return t();
+        return realmGet$third();
     }
 
     public void realmSet$fourth(String fourth) {
@@ -112,11 +112,11 @@ public class MultiFieldRecord extends RealmObject implements t0_2 {
         realmSet$fourth(fourth);
     }
     @Override
-    public String r() {
+    public String realmGet$fourth() {
         return fourth;
     }
     public String getFourthValue() {
-        return r();
+        return realmGet$fourth();
     }
 
     public void realmSet$fifth(String fifth) {
@@ -126,11 +126,11 @@ public class MultiFieldRecord extends RealmObject implements t0_2 {
         realmSet$fifth(fifth);
     }
     @Override
-    public String s() {
+    public String realmGet$fifth() {
         return fifth;
     }
     public String getFifthValue() {
-        return s();
+        return realmGet$fifth();
     }
 
     public void realmSet$last(String last) {
@@ -140,11 +140,11 @@ public class MultiFieldRecord extends RealmObject implements t0_2 {
         realmSet$last(last);
     }
     @Override
-    public String l() {
+    public String realmGet$last() {
         return last;
     }
     public String getLastValue() {
-        return l();
+        return realmGet$last();
     }
 
 }

@@ -2,13 +2,13 @@ package app.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.r0_2;
+import io.realm.app_model_NoteRecordRealmProxyInterface;
 
 /**
  * Realm model with summary, title and rank; each plain getter calls its interface method so proxy
  * overrides apply to both.
  */
-public class NoteRecord extends RealmObject implements r0_2 {
+public class NoteRecord extends RealmObject implements app_model_NoteRecordRealmProxyInterface {
 
     private String summary;
     private String title;
@@ -32,11 +32,11 @@ public class NoteRecord extends RealmObject implements r0_2 {
         realmSet$summary(summary);
     }
     @Override
-    public String v() {
+    public String realmGet$summary() {
         return summary;
     }
     public String getSummaryValue() {
-        return v();
+        return realmGet$summary();
     }
 
     public void realmSet$title(String title) {
@@ -46,11 +46,11 @@ public class NoteRecord extends RealmObject implements r0_2 {
         realmSet$title(title);
     }
     @Override
-    public String A() {
+    public String realmGet$title() {
         return title;
     }
     public String getTitleValue() {
-        return A();
+        return realmGet$title();
     }
 
     public void realmSet$rank(int rank) {
@@ -60,11 +60,11 @@ public class NoteRecord extends RealmObject implements r0_2 {
         realmSet$rank(rank);
     }
     @Override
-    public int G() {
+    public int realmGet$rank() {
         return rank;
     }
     public int getRankValue() {
-        return G();
+        return realmGet$rank();
     }
 
 }
