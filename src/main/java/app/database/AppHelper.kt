@@ -10,9 +10,9 @@ import android.util.Base64
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.jalvavan.pudding.R
-import com.google.android.gms.ads.interstitial.InterstitialAd as a_2
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import model.VideoFrameInfo
-import com.android.volley.VolleyError as t_2
+import com.android.volley.VolleyError
 import java.io.ByteArrayOutputStream
 import java.io.UnsupportedEncodingException
 import java.text.SimpleDateFormat
@@ -81,9 +81,7 @@ object AppHelper {
     fun computeRatio(base:Long, increment:Long) : Float = if(base > 0) (increment / base).toFloat() else 0.0f
 
     fun randomAnimationResId(): Int {
-        var animIds : MutableList<Int>
-
-        animIds = ArrayList()
+        val animIds : MutableList<Int> = ArrayList()
         animIds.add(R.drawable.anim_awesome)
         animIds.add(R.drawable.anim_excellent)
         animIds.add(R.drawable.anim_good_job)
@@ -152,7 +150,7 @@ object AppHelper {
      * A null exception or a null networkResponse both mean that no response arrived. Only when
      * networkResponse is present is its status code appended.
      */
-    fun networkErrorMessage(exception: t_2?) : String {
+    fun networkErrorMessage(exception: VolleyError?) : String {
         var message = "Network Error : Response status code was unacceptable: "
         val statusCode: Int
         if(exception == null) {
@@ -261,16 +259,16 @@ object AppHelper {
     }
     /// Once the daily limit (in minutes) since the window start has passed,
     /// restarts the window and increments the counters.
-    fun updateLaunchCount(ctx: Context, listener: a_2?): Boolean {
-        if (listener == null) {
+    fun updateLaunchCount(ctx: Context, interstitialAd: InterstitialAd?): Boolean {
+        if (interstitialAd == null) {
             return false
         }
         var increased = false
         val pref = AppPreferences.instance
-        val d1 = addMinutes(java.util.Date(pref.getWindowStart(ctx)), AppHelper.getDailyLimit(ctx))
+        val windowEnd = addMinutes(java.util.Date(pref.getWindowStart(ctx)), AppHelper.getDailyLimit(ctx))
         // The window restarts from the current time, not from the previous window's end, so any
         // idle time beyond the limit is not carried over.
-        if (java.util.Date().after(d1)) {
+        if (java.util.Date().after(windowEnd)) {
             pref.setWindowStart(ctx, java.util.Date().getTime())
             pref.setPollInterval(ctx, pref.getPollInterval(ctx) + 1)
             pref.setDailyGoal(ctx, pref.getDailyGoal(ctx) + 1)

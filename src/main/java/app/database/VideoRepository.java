@@ -248,9 +248,9 @@ public final class VideoRepository {
         ArrayList<SessionRecord> videos = new ArrayList<>();
         
         // videoType 为 0 时查询类型 1 到 3
-        int realVideoType = videoType;
+        int minVideoType = videoType;
         if (videoType == 0) {
-            realVideoType = 1;
+            minVideoType = 1;
         }
         
         int maxVideoType = videoType;
@@ -265,7 +265,7 @@ public final class VideoRepository {
         try {
             RealmResults<ArticleRecord> basicRecords = realm.where(ArticleRecord.class)
                     .equalTo("author", lang)
-                    .between("size", realVideoType, maxVideoType) // 获取指定范围内的视频类型
+                    .between("size", minVideoType, maxVideoType) // 获取指定范围内的视频类型
                     .lessThan("height", 1)
                     .sort("priority", direction)
                     .findAll();
@@ -356,12 +356,12 @@ public final class VideoRepository {
      * Same range rules as getVideos for videoType 0. Results are ordered by updatedAt, so recently
      * watched videos move according to the sort direction.
      */
-    public ArrayList<SessionRecord> getFavoriteVideos(String lang, int videoType, boolean ascending, int state, String keyword) {
+    public ArrayList<SessionRecord> getFavoriteVideos(String lang, int videoType, boolean ascending, int minFavoriteState, String keyword) {
         ArrayList<SessionRecord> videos = new ArrayList<>();
         
-        int realVideoType = videoType;
+        int minVideoType = videoType;
         if (videoType == 0) {
-            realVideoType = 1;
+            minVideoType = 1;
         }
         
         int maxVideoType = videoType;
@@ -374,8 +374,8 @@ public final class VideoRepository {
         try {
             RealmResults<ArticleRecord> basicRecords = realm.where(ArticleRecord.class)
                     .equalTo("author", lang)
-                    .between("size", realVideoType, maxVideoType)
-                    .greaterThanOrEqualTo("width", state)
+                    .between("size", minVideoType, maxVideoType)
+                    .greaterThanOrEqualTo("width", minFavoriteState)
                     .greaterThanOrEqualTo("height", 1)
                     .sort("updatedAt", direction)
                     .findAll();
@@ -572,9 +572,9 @@ public final class VideoRepository {
     // 随机获取一个视频
     public ArrayList<SessionRecord> getLatestVideo(String lang, int videoType) {
         ArrayList<SessionRecord> videos = new ArrayList<>();
-        int realVideoType = videoType;
+        int minVideoType = videoType;
         if (videoType == 0) {
-            realVideoType = 1;
+            minVideoType = 1;
         }
         
         int maxVideoType = videoType;
@@ -587,7 +587,7 @@ public final class VideoRepository {
         try {
             RealmResults<ArticleRecord> basicRecords = realm.where(ArticleRecord.class)
                     .equalTo("author", lang)
-                    .between("size", realVideoType, maxVideoType)
+                    .between("size", minVideoType, maxVideoType)
                     .sort("priority", Sort.DESCENDING)
                     .findAll();
 
@@ -722,7 +722,7 @@ public final class VideoRepository {
     }
 
     // 根据 youtubeVideoId 获取 basicRecord 对应的元素列表，生成 elementInfoList
-    public ArrayList<VideoFrameInfo> getVideoFrames(String youtubeVideoId, int secondCount) {
+    public ArrayList<VideoFrameInfo> getVideoFrames(String youtubeVideoId, int minDoListeningTest) {
         ArrayList<VideoFrameInfo> elementInfoList = new ArrayList<>();
         
         // 根据 youtubeVideoId 查询对应的 basicRecord 对象
@@ -739,18 +739,18 @@ public final class VideoRepository {
             // 对 basicRecord 中的元素按照 endTimeSecond 升序排序得到 itemSequence
             RealmResults<MultiFieldRecord> itemSequence = basicRecord.getItemsValue().sort("ratio", Sort.ASCENDING);
             
-            // ratio 初始为 basicRecord 的 rating，之后为上一个元素的 ratio
-            float ratio = basicRecord.getRatingValue();
+            // startTime 初始为 basicRecord 的 rating，之后为上一个元素的 ratio
+            float startTime = basicRecord.getRatingValue();
             
             // 遍历排序好的元素序列
             for (MultiFieldRecord item : itemSequence) {
-                // 如果当前元素的 count 不小于 secondCount
-                if (item.getCountValue() >= secondCount) {
+                // 如果当前元素的 count 不小于 minDoListeningTest
+                if (item.getCountValue() >= minDoListeningTest) {
                     // 构建 VideoFrameInfo 对象，并将其添加到 elementInfoList 中
-                    // 传递 ratio 给 elementInfo
+                    // 传递 startTime 给 elementInfo
                     VideoFrameInfo elementInfo = new VideoFrameInfo(
                             youtubeVideoId,
-                            ratio,
+                            startTime,
                             item.getRatioValue(),
                             Objects.requireNonNull(item.getFirstValue()),
                             Objects.requireNonNull(item.getSecondValue()),
@@ -762,8 +762,8 @@ public final class VideoRepository {
                     );
                     elementInfoList.add(elementInfo);
                 }
-                // 将 ratio 更新为当前元素的 ratio
-                ratio = item.getRatioValue();
+                // 将 startTime 更新为当前元素的 ratio
+                startTime = item.getRatioValue();
             }
         } finally {
             realm.close();
@@ -886,7 +886,7 @@ public final class VideoRepository {
      * Appends a new row on every call; nothing here looks up or replaces an earlier row with the
      * same key.
      */
-    public void saveLoginHistory(String loginHistoryKey, String appVersion, int hotCardZoom) {
+    public void saveLoginHistory(String loginHistoryKey, String appVersion, int videoCount) {
         Realm realm = Realm.getDefaultInstance();
         try {
             realm.executeTransaction(new Realm.Transaction() {
@@ -898,7 +898,7 @@ public final class VideoRepository {
                     // 填充 notesRecord 对象的属性
                     notesRecord.applyTitle(loginHistoryKey);
                     notesRecord.applySummary(appVersion);
-                    notesRecord.applyRank(hotCardZoom);
+                    notesRecord.applyRank(videoCount);
                     
                     // 将 notesRecord 对象写入 realm
                     realm.insertOrUpdate(notesRecord);

@@ -44,8 +44,7 @@ public final class LoggingWebViewClient extends WebViewClient {
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         // Returns the default response, so no request is intercepted.
-        WebResourceResponse response = super.shouldInterceptRequest(view, request);
-        return response;
+        return super.shouldInterceptRequest(view, request);
     }
 
     @TargetApi(24)

@@ -30,16 +30,16 @@ public final class PlayerPanelListener extends AbstractYouTubePlayerListener {
         // The layout must contain a view with id panel, or the next line throws a
         // NullPointerException.
         panelView = customPlayerUi.findViewById(R.id.panel);
-        this.panelView.setOnClickListener((v) -> onPanelClick(this, v));
+        this.panelView.setOnClickListener((view) -> onPanelClick(this, view));
     }
 
     // Toggles between pause and play depending on the tracked player state.
-    private static final void onPanelClick(PlayerPanelListener this$0, View it) {
+    private static final void onPanelClick(PlayerPanelListener panelListener, View view) {
         // Any state other than PLAYING, including buffering or unknown, triggers play.
-        if (this$0.playerTracker.getState() == PlayerConstants.PlayerState.PLAYING) {
-            this$0.youTubePlayer.pause();
+        if (panelListener.playerTracker.getState() == PlayerConstants.PlayerState.PLAYING) {
+            panelListener.youTubePlayer.pause();
         } else {
-            this$0.youTubePlayer.play();
+            panelListener.youTubePlayer.play();
         }
     }
 }

@@ -59,9 +59,9 @@ class WordListAdapter(
             holder = convertView.tag as WordRowHolder
         }
         // Numbering is 1-based. Position 0 with "apple" shows "1. apple".
-        val TEXT = (position + 1).toString() + ". " + items[position].wordPhrase
+        val numberedWord = (position + 1).toString() + ". " + items[position].wordPhrase
 
-        holder.wordPhrase.text = TEXT
+        holder.wordPhrase.text = numberedWord
         holder.subtitle.text = items[position].subtitle
         // Listeners are reset on every bind. A recycled row would otherwise report the items and
         // position it showed before.

@@ -40,7 +40,7 @@ public final class YoutubeLearningFragment extends Fragment {
 
     private LearningFragmentListener listener;
     // set while the video plays; the replay button then pauses instead of replaying
-    private boolean isPaused = true;
+    private boolean isPlaying = true;
     private boolean repeatEnabled;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
@@ -48,7 +48,7 @@ public final class YoutubeLearningFragment extends Fragment {
         void onReplayRequested();
         void onRecordRequested();
         void setRepeat(boolean repeat);
-        void onChipSelected(String selectedChipText, String forPhrases, String forSubtitle);
+        void onChipSelected(String chipText, String wordPhrases, String subtitle);
         void next();
         void pause();
     }
@@ -169,7 +169,7 @@ public final class YoutubeLearningFragment extends Fragment {
             disableRecordButton();
             // The field is true while playing (see updateFragment4), so this tap asks to pause;
             // otherwise it asks for a replay.
-            if (isPaused) {
+            if (isPlaying) {
                 if (null != listener) {
                     listener.pause();
                 }
@@ -190,9 +190,9 @@ public final class YoutubeLearningFragment extends Fragment {
         Log.v("[debug_pudding]", "updateFragment(subtitleDisplayMode): " + subtitleDisplayMode);
         // The field always ends up as the negation of the parameter: it is true when the caller
         // reports playing and false when paused, which is what the replay click handler reads.
-        this.isPaused = false;
+        this.isPlaying = false;
         if (!isPaused) {
-            this.isPaused = true;
+            this.isPlaying = true;
         }
         // From here on the parameter, not the field, is used. The paused branch shows chips and
         // the replay icon, and the playing branch hides them and shows the stop icon.

@@ -78,17 +78,16 @@ public final class YoutubeTestFragment extends Fragment {
     }
 
     private final void showRightAnswerPopup() {
-        final YoutubeTestFragment fragment = this;
-        Activity activity = (Activity)this.getActivity();
+        Activity activity = this.getActivity();
         Objects.requireNonNull(activity);
         if (!activity.isFinishing()) {
             Context context = this.getContext();
             Objects.requireNonNull(context);
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
             View dialogView = this.getLayoutInflater().inflate(R.layout.right_answer_popup_image, (ViewGroup)null);
-            ImageView image = (ImageView)dialogView.findViewById(R.id.rightAnswerImage);
+            ImageView image = dialogView.findViewById(R.id.rightAnswerImage);
             int image_id = AppHelper.instance.randomAnimationResId();
-            com.bumptech.glide.Glide.with(fragment).load(image_id).fitCenter().into(image);
+            com.bumptech.glide.Glide.with(this).load(image_id).fitCenter().into(image);
             alertDialogBuilder.setView(dialogView);
             final AlertDialog dialog = alertDialogBuilder.create();
             dialog.setCanceledOnTouchOutside(false);
@@ -103,12 +102,12 @@ public final class YoutubeTestFragment extends Fragment {
             if (window2 != null)
                 window2.setGravity(80);
             dialog.show();
-            (new Handler()).postDelayed(() -> dismissRightAnswerPopup(fragment, dialog), 3000L);
+            (new Handler()).postDelayed(() -> dismissRightAnswerPopup(this, dialog), 3000L);
         }
     }
 
     private static final void dismissRightAnswerPopup(YoutubeTestFragment fragment, AlertDialog dialog) {
-        Activity activity = (Activity)fragment.getActivity();
+        Activity activity = fragment.getActivity();
         // The popup is not cancelled and the listener is not notified if the fragment is detached
         // or the activity is finishing when the delay ends.
         if (activity != null && !activity.isFinishing()) {
@@ -141,21 +140,20 @@ public final class YoutubeTestFragment extends Fragment {
         boolean hasRemainingTokens = this.typedTokenList.size() < this.correctWordTokenList.size();
         if (!hasRemainingTokens)
             throw new AssertionError();
-        else if (((WordToken)this.wordTokenList.get(chipId)).isGuessed())
+        else if (this.wordTokenList.get(chipId).isGuessed())
             return;
         else {
             int pos = this.typedTokenList.size();
             String answer = this.correctWordTokenList.get(pos);
-            String chipText = ((WordToken)this.wordTokenList.get(chipId)).getText();
+            String chipText = this.wordTokenList.get(chipId).getText();
             if (Objects.equals(answer, chipText)) {
                 this.typedTokenList.add(chipText);
-                ((WordToken)this.wordTokenList.get(chipId)).setGuessed(true);
+                this.wordTokenList.get(chipId).setGuessed(true);
                 this.consecutiveFailures = 0;
                 // The success count is incremented and persisted through this preference, then
                 // reloaded from it in onViewCreated. It survives recreation of the fragment.
-                long v = this.successCount = this.successCount + 1L;
-                String string = "mWritingSuccessCount: " + v;
-                Log.v("[debug_pudding]", string);
+                this.successCount = this.successCount + 1L;
+                Log.v("[debug_pudding]", "mWritingSuccessCount: " + this.successCount);
                 AppPreferences preferences = AppPreferences.instance;
                 Context context = this.getContext();
                 Objects.requireNonNull(context);
@@ -184,7 +182,7 @@ public final class YoutubeTestFragment extends Fragment {
 
                     View layout = this.wordPhrasesLayout;
                     Objects.requireNonNull(layout);
-                    layout.setVisibility(4);
+                    layout.setVisibility(View.INVISIBLE);
                     this.wordTokenList.clear();
                     // With the list empty and this set to false, the next paused update shows an
                     // empty chip area. The playing update re-enables dictionary, next and, if
@@ -270,7 +268,7 @@ public final class YoutubeTestFragment extends Fragment {
 
         for(int i = this.correctWordTokenList.size(); index < i; ++index) {
             if (this.typedTokenList.size() > index) {
-                answerText = answerText + (String)this.correctWordTokenList.get(index);
+                answerText = answerText + this.correctWordTokenList.get(index);
             } else {
                 answerText = answerText + "___";
             }
@@ -292,10 +290,9 @@ public final class YoutubeTestFragment extends Fragment {
         chipLayoutParams.setMargins(10, 0, 10, 0);
         Activity activity = this.getActivity();
         if (activity != null) {
-            final YoutubeTestFragment fragment = this;
             // Binding is posted to the UI thread. It happens later than the synchronous
             // updateAnswerText call that follows it.
-            activity.runOnUiThread(() -> bindWordChips(fragment, chipLayoutParams));
+            activity.runOnUiThread(() -> bindWordChips(this, chipLayoutParams));
         }
 
     }
@@ -329,9 +326,9 @@ public final class YoutubeTestFragment extends Fragment {
                 // Guessed chips are made invisible rather than removed, so they still take up
                 // space. The remaining chips keep their positions and their ids still match list
                 // indexes.
-                chip.setVisibility(4);
+                chip.setVisibility(View.INVISIBLE);
             } else {
-                chip.setVisibility(0);
+                chip.setVisibility(View.VISIBLE);
             }
             chip.setOnClickListener(view -> onChipClick(fragment, chip, view));
             ViewGroup currentLayout = fragment.wordPhrasesLayout;
@@ -437,7 +434,7 @@ public final class YoutubeTestFragment extends Fragment {
             player.start();
         }
 
-        Activity activity = (Activity)this.getActivity();
+        Activity activity = this.getActivity();
         Objects.requireNonNull(activity);
         if (!activity.isFinishing()) {
             Context context = this.getContext();
@@ -460,21 +457,20 @@ public final class YoutubeTestFragment extends Fragment {
                 rewardAdLabel = "광고 보고 재도전하기";
             }
 
-            ImageButton cancel = (ImageButton)dialogView.findViewById(R.id.cancel);
+            ImageButton cancel = dialogView.findViewById(R.id.cancel);
             cancel.setOnClickListener(view -> cancelClick(dialog, view));
-            TextView titleView = (TextView)dialogView.findViewById(R.id.title);
+            TextView titleView = dialogView.findViewById(R.id.title);
             titleView.setText((CharSequence)title);
-            ImageView mascot = (ImageView)dialogView.findViewById(R.id.mascot);
+            ImageView mascot = dialogView.findViewById(R.id.mascot);
             com.bumptech.glide.Glide.with(this).load(R.drawable.anim_incorrect).fitCenter().into(mascot);
-            TextView descriptionView = (TextView)dialogView.findViewById(R.id.description);
+            TextView descriptionView = dialogView.findViewById(R.id.description);
             descriptionView.setText((CharSequence)description);
-            final YoutubeTestFragment fragment = this;
-            AppCompatButton goPremium = (AppCompatButton)dialogView.findViewById(R.id.goPremium);
+            AppCompatButton goPremium = dialogView.findViewById(R.id.goPremium);
             goPremium.setText((CharSequence)premiumLabel);
-            goPremium.setOnClickListener(view -> goPremiumClick(dialog, fragment, view));
-            AppCompatButton showRewardAd = (AppCompatButton)dialogView.findViewById(R.id.showRewardAd);
+            goPremium.setOnClickListener(view -> goPremiumClick(dialog, this, view));
+            AppCompatButton showRewardAd = dialogView.findViewById(R.id.showRewardAd);
             showRewardAd.setText((CharSequence)rewardAdLabel);
-            showRewardAd.setOnClickListener(view -> rewardAdClick(dialog, fragment, view));
+            showRewardAd.setOnClickListener(view -> rewardAdClick(dialog, this, view));
             // Touching outside does not close the dialog, so the user must pick cancel, premium or
             // the ad.
             dialog.setCanceledOnTouchOutside(false);
@@ -523,14 +519,14 @@ public final class YoutubeTestFragment extends Fragment {
         }
     }
 
-    public final void updateFragment(boolean isVideoPlaying, VideoFrameInfo videoInfo, boolean containsWvaLocale) {
+    public final void updateFragment(boolean isVideoPlaying, VideoFrameInfo videoInfo, boolean recordEnabled) {
         Log.v("[debug_pudding]", "updateFragment()");
         this.isVideoPlaying = isVideoPlaying;
         if (isVideoPlaying) {
-            // While playing, record is enabled only when the locale allows it and no sentence is
+            // While playing, record is enabled only when recording is allowed and no sentence is
             // in progress. Dictionary and next likewise wait until the current sentence is
             // finished or not yet loaded.
-            if (containsWvaLocale && this.wordTokenList.isEmpty()) {
+            if (recordEnabled && this.wordTokenList.isEmpty()) {
                 ImageButton record = this.recordButton;
                 Objects.requireNonNull(record);
                 record.setEnabled(true);
@@ -570,25 +566,25 @@ public final class YoutubeTestFragment extends Fragment {
             // While paused, all controls are disabled and shown with their inactive icons, so only
             // the chips can be used.
             this.disableControls();
-            ImageButton replayView = this.replayButton;
-            Objects.requireNonNull(replayView);
-            replayView.setImageResource(R.drawable.ic_replay);
+            ImageButton button = this.replayButton;
+            Objects.requireNonNull(button);
+            button.setImageResource(R.drawable.ic_replay);
 
-            replayView = this.recordButton;
-            Objects.requireNonNull(replayView);
-            replayView.setImageResource(R.drawable.ic_headset_mic);
-            replayView = this.dictionaryButton;
-            Objects.requireNonNull(replayView);
-            replayView.setImageResource(R.drawable.ic_g_translate);
+            button = this.recordButton;
+            Objects.requireNonNull(button);
+            button.setImageResource(R.drawable.ic_headset_mic);
+            button = this.dictionaryButton;
+            Objects.requireNonNull(button);
+            button.setImageResource(R.drawable.ic_g_translate);
 
-            replayView = this.nextButton;
-            Objects.requireNonNull(replayView);
-            replayView.setImageResource(R.drawable.ic_skip_next);
+            button = this.nextButton;
+            Objects.requireNonNull(button);
+            button.setImageResource(R.drawable.ic_skip_next);
         }
 
         View layout = this.wordPhrasesLayout;
         Objects.requireNonNull(layout);
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
         // Chips are rebuilt on every update so that highlight and visibility reflect the current
         // counts.
         this.showWordChips();
@@ -684,28 +680,27 @@ public final class YoutubeTestFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        this.answerTextView = (TextView)view.findViewById(R.id.answer);
-        this.wordPhrasesLayout = (FlexboxLayout)view.findViewById(R.id.word_phrases_layout);
-        this.replayButton = (ImageButton)view.findViewById(R.id.replay);
-        this.recordButton = (ImageButton)view.findViewById(R.id.record);
-        this.dictionaryButton = (ImageButton)view.findViewById(R.id.dictionary);
+        this.answerTextView = view.findViewById(R.id.answer);
+        this.wordPhrasesLayout = view.findViewById(R.id.word_phrases_layout);
+        this.replayButton = view.findViewById(R.id.replay);
+        this.recordButton = view.findViewById(R.id.record);
+        this.dictionaryButton = view.findViewById(R.id.dictionary);
 
-        this.nextButton = (ImageButton)view.findViewById(R.id.next);
+        this.nextButton = view.findViewById(R.id.next);
         // Controls start disabled until the first updateFragment call decides which ones apply.
         this.disableControls();
-        final YoutubeTestFragment fragment = this;
         View button = this.replayButton;
         Objects.requireNonNull(button);
-        button.setOnClickListener(clicked -> onReplayClick(fragment, clicked));
+        button.setOnClickListener(clicked -> onReplayClick(this, clicked));
         button = this.recordButton;
         Objects.requireNonNull(button);
-        button.setOnClickListener(clicked -> onRecordClick(fragment, clicked));
+        button.setOnClickListener(clicked -> onRecordClick(this, clicked));
         button = this.dictionaryButton;
         Objects.requireNonNull(button);
-        button.setOnClickListener(clicked -> onDictionaryClick(fragment, clicked));
+        button.setOnClickListener(clicked -> onDictionaryClick(this, clicked));
         button = this.nextButton;
         Objects.requireNonNull(button);
-        button.setOnClickListener(clicked -> onNextClick(fragment, clicked));
+        button.setOnClickListener(clicked -> onNextClick(this, clicked));
 
         FlexboxLayout layout = this.wordPhrasesLayout;
         Objects.requireNonNull(layout);
@@ -789,11 +784,11 @@ public final class YoutubeTestFragment extends Fragment {
          * The first argument is stored as the target language and the second as the native
          * language.
          */
-        public final YoutubeTestFragment newInstance(String param1, String param2) {
+        public final YoutubeTestFragment newInstance(String targetLanguage, String nativeLanguage) {
             YoutubeTestFragment fragment = new YoutubeTestFragment();
             Bundle args = new Bundle();
-            args.putString("TargetLanguage", param1);
-            args.putString("NativeLanguage", param2);
+            args.putString("TargetLanguage", targetLanguage);
+            args.putString("NativeLanguage", nativeLanguage);
             fragment.setArguments(args);
             return fragment;
         }
@@ -805,10 +800,8 @@ public final class YoutubeTestFragment extends Fragment {
     public static final class AscendingLengthComparator<T> implements Comparator<T> {
         @Override
         public final int compare(T a, T b) {
-            String amString = (String)a;
-            int aLen = amString.length();
-            String pmString = (String)b;
-            int bLen = pmString.length();
+            int aLen = ((String)a).length();
+            int bLen = ((String)b).length();
             return Integer.compare(aLen, bLen);
         }
     }
@@ -816,10 +809,8 @@ public final class YoutubeTestFragment extends Fragment {
     public static final class DescendingLengthComparator<T> implements Comparator<T> {
         @Override
         public final int compare(T a, T b) {
-            String pmString = (String)a;
-            int aLen = pmString.length();
-            String amString = (String)b;
-            int bLen = amString.length();
+            int aLen = ((String)a).length();
+            int bLen = ((String)b).length();
             return Integer.compare(bLen, aLen);
         }
     }

@@ -64,11 +64,9 @@ public final class ChooseLangActivity extends AppCompatActivity {
         prefs.setNativeLanguage(this, nativeLanguage);
         // The target language does not depend on the choice; it is always the constant target
         // code.
-        String targetLanguage = Constants.Companion.getTargetLangCode();
-        prefs.setTargetLanguage(this, targetLanguage);
+        prefs.setTargetLanguage(this, Constants.Companion.getTargetLangCode());
 
-        Intent i = new Intent();
-        setResult(RESULT_OK, i);
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 

@@ -58,9 +58,9 @@ public final class MainActivity extends AppCompatActivity implements BottomNavig
     }
 
     /**
-     * A failure to subscribe is printed and swallowed so that onCreate still completes.
+     * A failure to schedule is printed and swallowed so that onCreate still completes.
      */
-    private void subscribeTopic() {
+    private void scheduleReminderWork() {
         try {
             WorkManager.getInstance(this).enqueueUniquePeriodicWork(Constants.Companion.getTopicName(), ExistingPeriodicWorkPolicy.KEEP, new PeriodicWorkRequest.Builder(NotificationWorker.class, 1, TimeUnit.HOURS).build());
         }
@@ -128,14 +128,14 @@ public final class MainActivity extends AppCompatActivity implements BottomNavig
         // The cast assumes ViewIds.bottomNavigation is present in main_activity; if the lookup
         // returns null the next line throws.
         BottomNavigationView navi = (BottomNavigationView) findCachedView(ViewIds.bottomNavigation);
-        navi.setOnNavigationItemSelectedListener((BottomNavigationView.OnNavigationItemSelectedListener) this);
+        navi.setOnNavigationItemSelectedListener(this);
 
         // The first fragment is added on the first create only; a re-creation with a saved state
         // gets the fragment that was showing back from the fragment manager.
         if (savedInstanceState == null)
             getSupportFragmentManager().beginTransaction().add(R.id.linearLayout, new MainFragment()).commit();
 
-        subscribeTopic();
+        scheduleReminderWork();
     }
 
 }

@@ -8,6 +8,7 @@ import java.util.Map;
 
 import app.database.AppHelper;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import com.android.volley.toolbox.StringRequest;
@@ -45,8 +46,8 @@ final class NotificationRequest extends StringRequest {
                               final String accessToken,
                               final NotificationWorker worker,
                               final Response.Listener<String> responseListener, final Response.ErrorListener errorListener) {
-        // Method code 1 in this request framework is POST, so params are sent as the body.
-        super(1, url, responseListener, errorListener);
+        // A POST request, so params are sent as the body.
+        super(Request.Method.POST, url, responseListener, errorListener);
         this.userId = userId;
         this.notiType = notiType;
         this.notiMsg = notiMsg;
@@ -78,10 +79,7 @@ final class NotificationRequest extends StringRequest {
         Context context = NotificationWorker.getAppContext(worker);
         headerMap.put("System-Name", context.getString(R.string.systemName));
         headerMap.put("System-Version", Build.VERSION.RELEASE);
-        AppHelper helper = AppHelper.INSTANCE;
-        context = NotificationWorker.getAppContext(worker);
-        String appVersion = helper.getAppVersionName(context);
-        headerMap.put("App-Version", appVersion);
+        headerMap.put("App-Version", AppHelper.INSTANCE.getAppVersionName(context));
         return headerMap;
     }
 

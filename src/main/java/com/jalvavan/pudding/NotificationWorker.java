@@ -77,16 +77,14 @@ public final class NotificationWorker extends Worker {
 
         // At least 15 days since the stored time.
         AppPreferences prefs = AppPreferences.INSTANCE;
-        Context appContext = this.appContext;
-        long msec = prefs.getQuotaResetTime(appContext);
+        long msec = prefs.getQuotaResetTime(this.appContext);
         // A stored value of 0 means no reset time was ever saved, so no reminder is sent.
         if (msec == 0) return false;
-        Date lastResetTime = helper.addDays(new Date(msec), 15);
+        Date reminderDueTime = helper.addDays(new Date(msec), 15);
         Date now = new Date();
         // Strictly after: a reminder is due only once the stored time plus 15 days has passed.
-        if (!now.after(lastResetTime)) return false;
-        appContext = this.appContext;
-        prefs.setQuotaResetTime(appContext, new Date().getTime());
+        if (!now.after(reminderDueTime)) return false;
+        prefs.setQuotaResetTime(this.appContext, new Date().getTime());
 
         return true;
     }
@@ -125,7 +123,7 @@ public final class NotificationWorker extends Worker {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID).
             setSmallIcon(R.mipmap.ic_launcher).setLargeIcon(largeIcon).
             setContentTitle(title).setContentText(message).
-            setPriority(1).
+            setPriority(NotificationCompat.PRIORITY_HIGH).
             setVibrate(new long[0]). setContentIntent(pendingIntent).
             setAutoCancel(true);
         NotificationManagerCompat.from(context).notify(1, builder.build());
@@ -149,17 +147,14 @@ public final class NotificationWorker extends Worker {
     @NonNull
     public ListenableWorker.Result doWork() {
         AppPreferences prefs = AppPreferences.INSTANCE;
-        Context appContext = this.appContext;
-        String userUuid = prefs.getUserUuid(appContext);
-        appContext = this.appContext;
-        String accessToken = prefs.getAccessToken(appContext);
+        String userUuid = prefs.getUserUuid(this.appContext);
+        String accessToken = prefs.getAccessToken(this.appContext);
 
         // shouldNotify is called last, so the stored time is updated only when a user id and token
         // both exist.
         if (userUuid != null && accessToken != null && shouldNotify()) {
-            appContext = this.appContext;
             showNotification("Hi, how are you?",
-                "How about learning English today?", appContext);
+                "How about learning English today?", this.appContext);
 
             sendPushRequest(userUuid, accessToken, "Noti_Long_Time_No_See", "Push_Noti");
         }

@@ -7,6 +7,7 @@ import android.media.MediaRecorder
 import android.os.Bundle
 import android.util.Log
 import android.view.KeyEvent
+import android.view.Window
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -49,13 +50,11 @@ class SpeakingTestActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
-        supportRequestWindowFeature(1)
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         setFinishOnTouchOutside(false)
         setContentView(R.layout.activity_speaking_test)
 
-        val myIntent = intent
-        val mBundle = myIntent?.extras
-        subtitleText = mBundle?.getString(Constants.subtitleKey())
+        subtitleText = intent?.extras?.getString(Constants.subtitleKey())
 
         subtitleView = findViewById(R.id.subtitle)
         micImageView = findViewById(R.id.mic_gif)

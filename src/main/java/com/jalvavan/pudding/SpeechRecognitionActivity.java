@@ -11,12 +11,15 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
@@ -63,18 +66,18 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
     * matched near their own position, 0 to 100. With four sentence words and three matched, 300 /
     * 4 gives 75.0.
     */
-   private double computeAccuracy(String word) {
+   private double computeAccuracy(String transcript) {
       ArrayList<String> correctWordList = new ArrayList<>();
       ArrayList<String> wrongWordList = new ArrayList<>();
       // Punctuation is stripped from the sentence before splitting so a word like "you?" can match
       // the spoken "you".
       List<String> sentenceWordList = StringsKt.split(this.stripPunctuation(sentence), new String[]{" "}, false, 0);
-      List<String> sentenceListForCompare = StringsKt.split(word, new String[]{" "}, false, 0);
+      List<String> spokenWordList = StringsKt.split(transcript, new String[]{" "}, false, 0);
       for (int i = 0; i < sentenceWordList.size(); ++i) {
          // Only the sentence word is lowercased here; matchesNearby lowercases the spoken
          // candidates itself.
          String targetWord = sentenceWordList.get(i).toLowerCase();
-         boolean matchExists = this.matchesNearby(targetWord, sentenceListForCompare, i);
+         boolean matchExists = this.matchesNearby(targetWord, spokenWordList, i);
          if (matchExists) {
             correctWordList.add(targetWord);
          } else {
@@ -92,13 +95,13 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
    }
 
    // A word counts as spoken if it appears within two positions of its place in the sentence.
-   private boolean matchesNearby(String word, List<String> sentenceListForCompare, int index) {
+   private boolean matchesNearby(String word, List<String> spokenWordList, int index) {
       // The window covers up to five spoken words: index - 2 to index + 2, clamped to the spoken
       // list's bounds.
       int wordScope = 2;
       // Without this early return, an empty spoken list would give endIndex -1 and the loop would
       // simply not run, but the check keeps the clamping below from running on an empty list.
-      if (sentenceListForCompare.size() == 0) {
+      if (spokenWordList.size() == 0) {
          return false;
       } else {
          int startIndex = index - wordScope;
@@ -109,14 +112,14 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
          int endIndex = index + wordScope;
          // If index lies past the end of the spoken list, startIndex can exceed endIndex and the
          // loop finds no match, so trailing sentence words count as wrong.
-         if (endIndex >= sentenceListForCompare.size()) {
-            endIndex = sentenceListForCompare.size() - 1;
+         if (endIndex >= spokenWordList.size()) {
+            endIndex = spokenWordList.size() - 1;
          }
 
          String normalizedTarget = this.stripQuotes(word);
 
          for (int i = startIndex; i <= endIndex; ++i) {
-            String candidate = sentenceListForCompare.get(i).toLowerCase();
+            String candidate = spokenWordList.get(i).toLowerCase();
             if (normalizedTarget.equals(this.stripQuotes(candidate))) {
                return true;
             }
@@ -158,12 +161,12 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
    /**
     * Silently skips speaking until the text-to-speech manager reports it is ready.
     */
-   private void speak(String prompt) {
+   private void speak(String utteranceId) {
       if (this.ttsManager != null) {
          if (this.ttsManager.isReady()) {
             TtsManager manager = this.ttsManager;
             if (manager != null) {
-               manager.speakText(this.sentence, this.language, prompt);
+               manager.speakText(this.sentence, this.language, utteranceId);
             }
          }
       }
@@ -204,17 +207,17 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
     * transcript. It relies on the original and stripped sentences splitting into the same number
     * of words, so indexes line up; a token that is only punctuation would break that pairing.
     */
-   private void highlightWords(String word) {
+   private void highlightWords(String transcript) {
       SpannableStringBuilder spanTxt = new SpannableStringBuilder();
       String sentenceWithoutPunctuation = this.stripPunctuation(this.sentence);
       List<String> originalWordList = StringsKt.split(this.sentence, new String[]{" "}, false, 0);
       List<String> sentenceWordList = StringsKt.split(sentenceWithoutPunctuation, new String[]{" "}, false, 0);
-      List<String> sentenceListForCompare = StringsKt.split(word, new String[]{" "}, false, 0);
+      List<String> spokenWordList = StringsKt.split(transcript, new String[]{" "}, false, 0);
 
       // Each word is followed by a space, so the built text ends with one trailing space.
       for (int i = 0; i < sentenceWordList.size(); ++i) {
          String currentWord = sentenceWordList.get(i).toLowerCase();
-         boolean matchExists = this.matchesNearby(currentWord, sentenceListForCompare, i);
+         boolean matchExists = this.matchesNearby(currentWord, spokenWordList, i);
          int wordColor = Constants.instance.getWrongColor();
          if (matchExists) {
             wordColor = Constants.instance.getCorrectColor();
@@ -264,7 +267,7 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
          AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
          LayoutInflater inflater = this.getLayoutInflater();
          View dialogView = inflater.inflate(R.layout.right_answer_popup_image, null);
-         ImageView iv = (ImageView)dialogView.findViewById(R.id.rightAnswerImage);
+         ImageView iv = dialogView.findViewById(R.id.rightAnswerImage);
          // A random animation is chosen for each correct answer.
          int animationId = AppHelper.instance.randomAnimationResId();
          com.bumptech.glide.Glide.with(this).load(animationId).fitCenter().into(iv);
@@ -279,20 +282,17 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
          // no dimming behind the popup
          window = dialog.getWindow();
          if (window != null) {
-            // Flag 2 is the dim-behind flag, so the screen behind the popup stays undimmed.
-            window.clearFlags(2);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
          }
 
          // shown at the bottom of the screen
          window = dialog.getWindow();
          if (window != null) {
-            // 80 is Gravity.BOTTOM.
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
          }
 
          dialog.show();
-         SpeechRecognitionActivity activity = this;
-         (new Handler()).postDelayed(() -> dismissRightAnswerPopup(activity, dialog), 3000L);
+         (new Handler()).postDelayed(() -> dismissRightAnswerPopup(this, dialog), 3000L);
       }
 
    }
@@ -317,7 +317,7 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
             // The animated microphone image is loaded on the first call only; later calls restart
             // the drawable that is already loaded.
             if (this.micAnimImageView == null) {
-               this.micAnimImageView = (ImageView)this.findViewById(R.id.mic_gif);
+               this.micAnimImageView = this.findViewById(R.id.mic_gif);
                com.bumptech.glide.Glide.with(this).load(R.drawable.anim_mic).fitCenter().into(this.micAnimImageView);
             } else {
                Drawable drawable = this.micAnimImageView.getDrawable();
@@ -345,7 +345,7 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
                this.speechRecognizer.startListening(recognizerIntent);
             } catch (Exception e) {
                String message = this.getString(R.string.unableToUseMicMessage);
-               AppHelper.instance.showToast(this, message, 0);
+               AppHelper.instance.showToast(this, message, Toast.LENGTH_SHORT);
                this.finish();
             }
 
@@ -367,7 +367,7 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_speech_recognition);
-      Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
+      Toolbar toolbar = this.findViewById(R.id.toolbar);
       this.setSupportActionBar(toolbar);
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
@@ -399,15 +399,14 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
       this.speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
       this.speechRecognizer.setRecognitionListener(this);
       this.initTtsManager();
-      this.averageResultCircle = (CircleProgressView)this.findViewById(R.id.speakingAverageResultCircleProgressView);
-      this.resultCircle = (CircleProgressView)this.findViewById(R.id.speakingResultCircleProgressView);
-      this.englishSentence = (TextView)this.findViewById(R.id.englishSentence);
-      this.listenButton = (ImageButton)this.findViewById(R.id.listen);
-      this.recordButton = (ImageButton)this.findViewById(R.id.record);
+      this.averageResultCircle = this.findViewById(R.id.speakingAverageResultCircleProgressView);
+      this.resultCircle = this.findViewById(R.id.speakingResultCircleProgressView);
+      this.englishSentence = this.findViewById(R.id.englishSentence);
+      this.listenButton = this.findViewById(R.id.listen);
+      this.recordButton = this.findViewById(R.id.record);
       this.englishSentence.setText(this.sentence);
-      SpeechRecognitionActivity activity = this;
-      this.listenButton.setOnClickListener(view -> onListenButtonClick(activity, view));
-      this.recordButton.setOnClickListener(view -> onMicButtonClick(activity, view));
+      this.listenButton.setOnClickListener(view -> onListenButtonClick(this, view));
+      this.recordButton.setOnClickListener(view -> onMicButtonClick(this, view));
       this.averageResultCircle.setValue(AppHelper.instance.computeRatio(this.testCount, this.totalScore));
       // Recording starts automatically as soon as the screen opens.
       this.startRecognition();

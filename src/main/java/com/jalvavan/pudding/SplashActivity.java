@@ -34,10 +34,10 @@ public final class SplashActivity extends AppCompatActivity {
       String languageCode = AppHelper.instance.getSystemLanguage();
       AppPreferences preferences = AppPreferences.instance;
       String storedLanguage = preferences.getNativeLanguage(this);
-      String defaultLanguageFlag = preferences.getTargetLanguage(this);
+      String storedTargetLanguage = preferences.getTargetLanguage(this);
       Log.v("[debug_pudding]", "deviceLocale: " + languageCode);
       Log.v("[debug_pudding]", "nativeLanguage: " + storedLanguage);
-      Log.v("[debug_pudding]", "targetLanguage: " + defaultLanguageFlag);
+      Log.v("[debug_pudding]", "targetLanguage: " + storedTargetLanguage);
       boolean needsLanguageChoice = false;
       if (storedLanguage == null) {
          Constants.Companion constants = Constants.instance;
@@ -81,8 +81,7 @@ public final class SplashActivity extends AppCompatActivity {
    }
 
    private final void loadInterstitialAd() {
-      AdRequest.Builder adBuilder = new AdRequest.Builder();
-      AdRequest adRequest = adBuilder.build();
+      AdRequest adRequest = new AdRequest.Builder().build();
       InterstitialAd.load(this, Constants.instance.getInterstitialAdUnitId(), adRequest, new InterstitialAdLoadCallback() {
          @Override
          public void onAdFailedToLoad(LoadAdError adError) {
@@ -99,7 +98,7 @@ public final class SplashActivity extends AppCompatActivity {
    }
 
    private final void showMascotThenContinue() {
-      ImageView mascot = (ImageView)this.findViewById(R.id.mascot);
+      ImageView mascot = this.findViewById(R.id.mascot);
       Glide.with(this).load(R.drawable.anim_mascot).fitCenter().into(mascot);
       long delayTime = 4500L;
       if (this.shouldShowAd()) {
@@ -108,8 +107,7 @@ public final class SplashActivity extends AppCompatActivity {
          delayTime = 6000L;
       }
 
-      SplashActivity activity = this;
-      (new Handler()).postDelayed(() -> continueAfterSplash(activity), delayTime);
+      (new Handler()).postDelayed(() -> continueAfterSplash(this), delayTime);
    }
 
    /**
@@ -149,9 +147,9 @@ public final class SplashActivity extends AppCompatActivity {
       super.onActivityResult(requestCode, resultCode, data);
       if (requestCode == Constants.instance.getChooseLangRequestCode()) {
          Log.v("[debug_pudding]", "requestCode == Constants.START_CHOOSE_LANG_ACTIVITY");
-         // -1 is RESULT_OK. Any other result, such as backing out of the chooser, closes the app
+         // Any result other than RESULT_OK, such as backing out of the chooser, closes the app
          // without opening the main screen.
-         if (resultCode == -1) {
+         if (resultCode == RESULT_OK) {
             this.openMainActivity();
          } else {
             this.finish();

@@ -244,7 +244,7 @@ class DictionaryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListen
 
     private fun setupWebView() {
         // JavaScript and DOM storage are enabled so the dictionary sites' pages render.
-        mWebView = findViewById<View>(R.id.webview) as WebView
+        mWebView = findViewById(R.id.webview)
         val settings = mWebView!!.settings
         settings.javaScriptEnabled = true
         settings.domStorageEnabled = true

@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -71,8 +72,8 @@ public final class DisplayUserLevelActivity extends AppCompatActivity {
     return animList.get(AppHelper.INSTANCE.getLevelForScore(this.points) - 1);
   }
   
-  private static final void closeOnClick(DisplayUserLevelActivity this$0, View view) {
-    this$0.finish();
+  private static final void closeOnClick(DisplayUserLevelActivity activity, View view) {
+    activity.finish();
   }
   
   private final void playFanfare() {
@@ -99,20 +100,20 @@ public final class DisplayUserLevelActivity extends AppCompatActivity {
    * and -100 gives " -100 Point" in the loss colour, because the minus comes from the number
    * itself.
    */
-  private final void showPointGain(long loss, String message) {
+  private final void showPointGain(long pointChange, String message) {
     Integer textColor;
     String spannableText;
-    if (loss >= 0L) {
+    if (pointChange >= 0L) {
       spannableText = (new StringBuilder())
         .append(" +")
-        .append(loss)
+        .append(pointChange)
         .append(" Point")
         .toString();
       textColor = Constants.Companion.getGainColor();
     } else {
       spannableText = (new StringBuilder())
         .append(' ')
-        .append(loss)
+        .append(pointChange)
         .append(" Point")
         .toString();
       textColor = Constants.Companion.getLossColor();
@@ -165,13 +166,13 @@ public final class DisplayUserLevelActivity extends AppCompatActivity {
               : "출석 체크";
       TextView titleView = this.titleText;
       titleView.setText(title);
-      Date lastPurchase = new Date(AppPreferences.INSTANCE.getLastPurchaseTime(this));
+      Date previousVisit = new Date(AppPreferences.INSTANCE.getLastPurchaseTime(this));
       AppHelper helper = AppHelper.INSTANCE;
-      long loss;
+      long pointChange;
       String desc;
       // Seen within the last 7 days earns points, otherwise points are deducted
-      if (lastPurchase.after(helper.addDays(new Date(), -7))) {
-        loss = 10L;
+      if (previousVisit.after(helper.addDays(new Date(), -7))) {
+        pointChange = 10L;
         // Points becomes the total returned by addScore, not the old value plus 10, so the display
         // shows what was stored; a restored screen keeps the stored total.
         this.points = this.restored ? this.points : helper.addScore(this, 10L);
@@ -182,7 +183,7 @@ public final class DisplayUserLevelActivity extends AppCompatActivity {
         }
         this.playFanfare();
       } else {
-        loss = -100L;
+        pointChange = -100L;
         this.points = this.restored ? this.points : helper.addScore(this, -100L);
         if (Objects.equals(this.language, constants.getLanguageJapanese())) {
           desc = "長い間出席されませんでしたね。";
@@ -191,7 +192,7 @@ public final class DisplayUserLevelActivity extends AppCompatActivity {
         }
       }
 
-      this.showPointGain(loss, desc);
+      this.showPointGain(pointChange, desc);
     }
 
   }
@@ -199,8 +200,8 @@ public final class DisplayUserLevelActivity extends AppCompatActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // A value of 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-    this.supportRequestWindowFeature(1);
+    // The no-title feature has to be requested before setContentView.
+    this.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
     // The screen is shown like a dialog, so it closes only through the OK button, not by a tap
     // outside.
     this.setFinishOnTouchOutside(false);
@@ -215,13 +216,13 @@ public final class DisplayUserLevelActivity extends AppCompatActivity {
     }
 
     this.eventType = savedInstanceState.getString(Constants.Companion.getEventTypeKey());
-    this.titleText = (TextView) this.findViewById(R.id.title);
-    this.levelImageView = (ImageView) this.findViewById(R.id.levelImg);
-    this.mascotImageView = (ImageView) this.findViewById(R.id.mascot);
-    this.pointTextView = (TextView) this.findViewById(R.id.pointText);
-    this.levelTextView = (TextView) this.findViewById(R.id.levelText);
-    this.descriptionTextView = (TextView) this.findViewById(R.id.descriptionText);
-    this.okButton = (Button) this.findViewById(R.id.ok);
+    this.titleText = this.findViewById(R.id.title);
+    this.levelImageView = this.findViewById(R.id.levelImg);
+    this.mascotImageView = this.findViewById(R.id.mascot);
+    this.pointTextView = this.findViewById(R.id.pointText);
+    this.levelTextView = this.findViewById(R.id.levelText);
+    this.descriptionTextView = this.findViewById(R.id.descriptionText);
+    this.okButton = this.findViewById(R.id.ok);
     AppPreferences preferences = AppPreferences.INSTANCE;
     this.language = preferences.getNativeLanguage(this);
     this.points = preferences.getSessionStartTime(this);

@@ -3,6 +3,7 @@ package com.jalvavan.pudding.ui.main;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -66,16 +67,16 @@ public final class InAppPurchaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setFinishOnTouchOutside(false);
         setContentView(R.layout.activity_in_app_purchase);
 
-        askLicenseRenewalView = (TextView) this.findViewById(R.id.askLicenseRenewal);
-        restoreView = (TextView) this.findViewById(R.id.restore);
-        memberBenefitView = (TextView) this.findViewById(R.id.memberBenefit);
-        cancelButton = (ImageButton) this.findViewById(R.id.cancel);
-        okButton = (Button) this.findViewById(R.id.ok);
+        askLicenseRenewalView = this.findViewById(R.id.askLicenseRenewal);
+        restoreView = this.findViewById(R.id.restore);
+        memberBenefitView = this.findViewById(R.id.memberBenefit);
+        cancelButton = this.findViewById(R.id.cancel);
+        okButton = this.findViewById(R.id.ok);
 
         String nativeLanguage = AppPreferences.instance.getNativeLanguage(this);
         this.language = nativeLanguage;

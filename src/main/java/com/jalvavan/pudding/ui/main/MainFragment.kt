@@ -188,7 +188,7 @@ class MainFragment : Fragment(), VideoSelectListener {
             val title = serverVideoList.getJSONObject(i).getString("title")
             val videoStartTime = serverVideoList.getJSONObject(i).getDouble("start_time_second")
             val languageCode = serverVideoList.getJSONObject(i).getString("lang")
-            val motivationLevel = serverVideoList.getJSONObject(i).getInt("level")
+            val videoLevel = serverVideoList.getJSONObject(i).getInt("level")
             val thumbnailUrl = serverVideoList.getJSONObject(i).getString("thumbnail_url")
             val isVideoDraft = serverVideoList.getJSONObject(i).getInt("is_video_draft")
             val categoryId = serverVideoList.getJSONObject(i).getInt("video_type")
@@ -208,7 +208,7 @@ class MainFragment : Fragment(), VideoSelectListener {
                     nowTime,
                     nowTime,
                     languageCode,
-                    motivationLevel,
+                    videoLevel,
                     0,
                     thumbnailUrl,
                     0,
@@ -262,11 +262,11 @@ class MainFragment : Fragment(), VideoSelectListener {
         if (sessionCount == 1) {
             return false
         }
-        val launchCount = AppPreferences.getBackupTime(requireContext())
+        val loginCount = AppPreferences.getBackupTime(requireContext())
 
         // Also waits until the stored login count, incremented in applyLoginResult, reaches at
         // least 3.
-        if (launchCount < 3) {
+        if (loginCount < 3) {
             return false
         }
         AppPreferences.setSessionCount(requireContext(), 1)
@@ -274,17 +274,17 @@ class MainFragment : Fragment(), VideoSelectListener {
         return true
     }
 
-    private fun shouldShowUpdateNotice(serverVersion: String, launchCount: Long): Boolean {
+    private fun shouldShowUpdateNotice(serverVersion: String, loginCount: Long): Boolean {
         val hasUpdate = isNewerVersion(serverVersion)
         if (hasUpdate == false) {
-            val terminationTag = "[debug_pudding]"
-            Log.v(terminationTag, "no version update")
+            val logTag = "[debug_pudding]"
+            Log.v(logTag, "no version update")
             return false
         }
 
-        // With an update available, the notice shows on launch counts that are multiples of 3,
+        // With an update available, the notice shows on login counts that are multiples of 3,
         // e.g. 3, 6, 9.
-        val remain = launchCount % 3
+        val remain = loginCount % 3
         return remain.toInt() == 0
     }
 
@@ -303,7 +303,7 @@ class MainFragment : Fragment(), VideoSelectListener {
      * Only one of three screens is opened per startup: the welcome screen when auto play is set
      * (cleared first so it shows once), else the update dialog, else the user level screen.
      */
-    private fun handleStartupFlow(serverVersion: String, launchCount: Long) {
+    private fun handleStartupFlow(serverVersion: String, loginCount: Long) {
         val shouldAutoPlay = AppPreferences.isAutoPlayEnabled(requireContext())
         if (shouldAutoPlay) {
             AppPreferences.setAutoPlayEnabled(requireContext(), false)
@@ -311,19 +311,19 @@ class MainFragment : Fragment(), VideoSelectListener {
             return
         }
 
-        val shouldShowUpdate = shouldShowUpdateNotice(serverVersion, launchCount)
+        val shouldShowUpdate = shouldShowUpdateNotice(serverVersion, loginCount)
         if (shouldShowUpdate) {
             val updateNoticeTitle = getString(R.string.updateNoticeTitle)
             val updateNoticeMessage = getString(R.string.updateNoticeMessage)
-            val terminationTag = "[debug_pudding]"
+            val logTag = "[debug_pudding]"
 
             AppHelper.showConfirmDialog(requireContext(), updateNoticeTitle, updateNoticeMessage,
                 {
-                    Log.v(terminationTag, "ok button is clicked")
+                    Log.v(logTag, "ok button is clicked")
                     openPlayStore()
                 },
                 {
-                    Log.v(terminationTag, "cancel button is clicked")
+                    Log.v(logTag, "cancel button is clicked")
                 })
             return
         }
@@ -331,7 +331,7 @@ class MainFragment : Fragment(), VideoSelectListener {
         openUserLevel()
     }
 
-    private fun fetchVideoFrames(userToken: String, localVideoId: Int, onSuccess: () -> Unit) {
+    private fun fetchVideoFrames(userId: String, localVideoId: Int, onSuccess: () -> Unit) {
         val hostActivity = activity
         if (hostActivity == null || hostActivity.isFinishing) return
 
@@ -369,7 +369,7 @@ class MainFragment : Fragment(), VideoSelectListener {
                             val explanation = framesArray.getJSONObject(j).getString("explanation")
                             val explanationSecond = framesArray.getJSONObject(j).getString("explanation_2nd")
                             val vocabularyPhrases = framesArray.getJSONObject(j).getString("word_phrases")
-                            val shouldExport = framesArray.getJSONObject(j).getInt("do_listening_test")
+                            val doListeningTest = framesArray.getJSONObject(j).getInt("do_listening_test")
                             val isDraft = framesArray.getJSONObject(j).getInt("is_video_draft")
 
                             // The flag is still false during parsing, so every non-draft frame in
@@ -386,7 +386,7 @@ class MainFragment : Fragment(), VideoSelectListener {
                                     translatedSubtitleSecond,
                                     explanation,
                                     explanationSecond,
-                                    shouldExport,
+                                    doListeningTest,
                                     vocabularyPhrases
                                 )
 
@@ -445,7 +445,7 @@ class MainFragment : Fragment(), VideoSelectListener {
                 headers["Model"] = Build.MODEL
                 headers["Model-Name"] = Build.MODEL
                 headers["App-Version"] = AppHelper.getAppVersionName(requireContext())
-                headers["user-id"] = userToken
+                headers["user-id"] = userId
                 // Both language values are force-unwrapped, so a missing target or native language
                 // throws while building headers.
                 headers["target-lang"] = targetLanguage!!
@@ -468,22 +468,22 @@ class MainFragment : Fragment(), VideoSelectListener {
     }
 
     private fun applyLoginResult(
-        sourcePath: String,
+        loginHistoryKey: String,
         serverVersion: String,
-        userToken: String
+        userId: String
     ) {
         val hostActivity = activity
         if (hostActivity == null || hostActivity.isFinishing) return
 
         // Login count goes up by one on each successful list fetch in this path and is passed on
         // to the update-notice check.
-        var launchCount = AppPreferences.getBackupTime(requireContext())
-        launchCount++
+        var loginCount = AppPreferences.getBackupTime(requireContext())
+        loginCount++
 
-        val terminationTag = "[debug_pudding]"
-        Log.v(terminationTag, "loginCount: " + launchCount)
+        val logTag = "[debug_pudding]"
+        Log.v(logTag, "loginCount: " + loginCount)
 
-        AppPreferences.setBackupTime(requireContext(), launchCount)
+        AppPreferences.setBackupTime(requireContext(), loginCount)
         // The previous reset time is copied into the purchase-time preference before the reset
         // time is overwritten with now, so that value lags one login behind.
         val resetTime = AppPreferences.getQuotaResetTime(requireContext())
@@ -496,7 +496,7 @@ class MainFragment : Fragment(), VideoSelectListener {
         // adapter and loading state are handled either way.
         if (didSave) {
             VideoRepository.saveLoginHistory(
-                sourcePath,
+                loginHistoryKey,
                 AppHelper.getAppVersionName(requireContext()),
                 videoList.size
             )
@@ -518,10 +518,10 @@ class MainFragment : Fragment(), VideoSelectListener {
         // re-enabled and the startup flow picks a screen.
         setupVideoAdapter()
         hideLoading()
-        handleStartupFlow(serverVersion, launchCount)
+        handleStartupFlow(serverVersion, loginCount)
     }
 
-    private fun finishRefresh(sourcePath: String, serverVersion: String, userToken: String) {
+    private fun finishRefresh(loginHistoryKey: String, serverVersion: String, userId: String) {
         val hostActivity = activity
         if (hostActivity == null || hostActivity.isFinishing) return
 
@@ -529,7 +529,7 @@ class MainFragment : Fragment(), VideoSelectListener {
 
         if (didSave) {
             VideoRepository.saveLoginHistory(
-                sourcePath,
+                loginHistoryKey,
                 AppHelper.getAppVersionName(requireContext()),
                 videoList.size
             )
@@ -578,8 +578,7 @@ class MainFragment : Fragment(), VideoSelectListener {
     }
 
     private fun openPlayStore() {
-        val viewIntent = Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.playStoreUrl)))
-        startActivity(viewIntent)
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.playStoreUrl))))
     }
 
     private fun hideKeyboard(view: View) {
@@ -604,8 +603,7 @@ class MainFragment : Fragment(), VideoSelectListener {
     private fun loadInterstitialAd() {
         val adRequest = AdRequest.Builder().build()
 
-        val adUnitId = Constants.adUnitId
-        InterstitialAd.load(requireContext(), adUnitId, adRequest,
+        InterstitialAd.load(requireContext(), Constants.adUnitId, adRequest,
             object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     val fetchError = adError?.message
@@ -653,8 +651,8 @@ class MainFragment : Fragment(), VideoSelectListener {
         val nowTimeString = AppHelper.formatDate(Date(), "yyyy-MM-dd")
         // The key combines the date and target language, e.g. a target of en on a given day yields
         // a key of that date followed by -en.
-        val sourcePath = nowTimeString + "-" + targetLanguage!!
-        val cachedRecord = getLoginHistory(sourcePath)
+        val loginHistoryKey = nowTimeString + "-" + targetLanguage!!
+        val cachedRecord = getLoginHistory(loginHistoryKey)
 
         if (cachedRecord != null) {
             setupVideoAdapter()
@@ -667,7 +665,7 @@ class MainFragment : Fragment(), VideoSelectListener {
             return
         }
 
-        val userToken = getOrCreateToken()
+        val userId = getOrCreateUserId()
         showLoading()
 
         // Token first, then the list: the list request reads accessToken in its headers, so it
@@ -676,10 +674,10 @@ class MainFragment : Fragment(), VideoSelectListener {
                 result ->
             accessToken = result
 
-            requestVideoList(userToken) { serverVersion ->
+            requestVideoList(userId) { serverVersion ->
                 Log.v("[debug_pudding]", "version is: " + serverVersion)
 
-                applyLoginResult(sourcePath, serverVersion, userToken)
+                applyLoginResult(loginHistoryKey, serverVersion, userId)
             }
         }
     }
@@ -690,16 +688,16 @@ class MainFragment : Fragment(), VideoSelectListener {
      */
     private fun fetchDailyVideosIfNeeded(): Boolean {
         val nowTimeString = AppHelper.formatDate(Date(), "yyyy-MM-dd")
-        val sourcePath = nowTimeString + "-" + targetLanguage!!
-        val cachedRecord = getLoginHistory(sourcePath)
+        val loginHistoryKey = nowTimeString + "-" + targetLanguage!!
+        val cachedRecord = getLoginHistory(loginHistoryKey)
 
         if (cachedRecord == null) return false
 
-        val prompt = 10
-        // A refetch is allowed only when today's record has a rank of at least 10.
-        val rank = cachedRecord?.rank!!
+        val minVideoCount = 10
+        // A refetch is allowed only when today's record counted at least 10 videos.
+        val videoCount = cachedRecord?.videoCount!!
 
-        if (rank < prompt) {
+        if (videoCount < minVideoCount) {
             return false
         }
 
@@ -709,16 +707,16 @@ class MainFragment : Fragment(), VideoSelectListener {
             return false
         }
 
-        val userToken = getOrCreateToken()
+        val userId = getOrCreateUserId()
 
         requestAccessToken {
                 result ->
             accessToken = result
 
-            requestVideoList(userToken) { serverVersion ->
+            requestVideoList(userId) { serverVersion ->
                 Log.v("[debug_pudding]", "version is: " + serverVersion)
 
-                finishRefresh(sourcePath, serverVersion, userToken)
+                finishRefresh(loginHistoryKey, serverVersion, userId)
             }
         }
 
@@ -742,13 +740,13 @@ class MainFragment : Fragment(), VideoSelectListener {
         var hasInvokedSuccess = false
         // The token-issue counter is bumped before the request is sent, so failed attempts are
         // counted too; it is reported in later query strings.
-        var _issueTokenCount = AppPreferences.getBackoffTime(requireContext())
-        _issueTokenCount++
+        var issueTokenCount = AppPreferences.getBackoffTime(requireContext())
+        issueTokenCount++
 
-        val terminationTag = "[debug_pudding]"
-        Log.v(terminationTag, "issueTokenCount: " + _issueTokenCount)
+        val logTag = "[debug_pudding]"
+        Log.v(logTag, "issueTokenCount: " + issueTokenCount)
 
-        AppPreferences.setBackoffTime(requireContext(), _issueTokenCount)
+        AppPreferences.setBackoffTime(requireContext(), issueTokenCount)
 
         val requestQueue = Volley.newRequestQueue(requireActivity())
         // The queue serves this one request; its dispatcher threads end once the request is done.
@@ -814,7 +812,7 @@ class MainFragment : Fragment(), VideoSelectListener {
         requestQueue.add(authRequest)
     }
 
-    private fun requestVideoList(userToken: String, onSuccess: (String) -> Unit) {
+    private fun requestVideoList(userId: String, onSuccess: (String) -> Unit) {
         val hostActivity = activity
         if (hostActivity == null || hostActivity.isFinishing) return
 
@@ -913,7 +911,7 @@ class MainFragment : Fragment(), VideoSelectListener {
                 headers["Model-Name"] = Build.MODEL
                 headers["App-Version"] = AppHelper.getAppVersionName(requireContext())
                 headers["License-Order-Id"] = AppPreferences.getLicenseKey(requireContext())
-                headers["user-id"] = userToken
+                headers["user-id"] = userId
                 headers["passcode"] = AppHelper.decodeBase64Text(Constants.passcodeEncoded)
                 headers["target-lang"] = targetLanguage!!
                 headers["native-lang"] = AppPreferences.getNativeLanguage(requireContext())!!
@@ -935,20 +933,19 @@ class MainFragment : Fragment(), VideoSelectListener {
     /**
      * The device id is created once and stored; later calls return the stored value.
      */
-    private fun getOrCreateToken(): String {
-        var storedToken = AppPreferences.getUserUuid(requireContext())
+    private fun getOrCreateUserId(): String {
+        var userId = AppPreferences.getUserUuid(requireContext())
 
-        if (storedToken == null) {
-            storedToken = AppHelper.createDeviceId()
-            AppPreferences.setUserUuid(requireContext(), storedToken)
+        if (userId == null) {
+            userId = AppHelper.createDeviceId()
+            AppPreferences.setUserUuid(requireContext(), userId)
         }
 
-        return storedToken
+        return userId
     }
 
     private fun searchVideos() {
-        val rawKeyword = searchInput.text.toString()
-        val searchTerm = rawKeyword.trim()
+        val searchTerm = searchInput.text.toString().trim()
         Log.v("[debug_pudding]", "keyword: " + searchTerm)
 
         // The reload flag is passed through to the repository query as it stands.
@@ -984,7 +981,7 @@ class MainFragment : Fragment(), VideoSelectListener {
      * Opens Realm with up to two fallbacks: the default instance, then the application's own
      * setup, then a local configuration built here when the application is not MainApplication.
      */
-    private fun getLoginHistory(sourcePath: String): LoginRecord? {
+    private fun getLoginHistory(loginHistoryKey: String): LoginRecord? {
         lateinit var db: Realm
 
         try {
@@ -1022,7 +1019,7 @@ class MainFragment : Fragment(), VideoSelectListener {
 
         // use closes the instance on every path, including the early null return.
         db.use { realm ->
-            val existingRecord = realm.where(NoteRecord::class.java).equalTo("title", sourcePath).findFirst()
+            val existingRecord = realm.where(NoteRecord::class.java).equalTo("title", loginHistoryKey).findFirst()
 
             if (existingRecord == null) {
                 return null
@@ -1053,8 +1050,8 @@ class MainFragment : Fragment(), VideoSelectListener {
             var fetchSuccessCount = AppPreferences.getRetryCount(requireContext())
             fetchSuccessCount++
 
-            val terminationTag = "[debug_pudding]"
-            Log.v(terminationTag, "fetchSuccessCount: " + fetchSuccessCount)
+            val logTag = "[debug_pudding]"
+            Log.v(logTag, "fetchSuccessCount: " + fetchSuccessCount)
 
             AppPreferences.setRetryCount(requireContext(), fetchSuccessCount)
 
@@ -1098,7 +1095,7 @@ class MainFragment : Fragment(), VideoSelectListener {
             }
         }
 
-        val userToken = getOrCreateToken()
+        val userId = getOrCreateUserId()
 
         showLoading()
 
@@ -1106,7 +1103,7 @@ class MainFragment : Fragment(), VideoSelectListener {
                 result ->
             accessToken = result
 
-            fetchVideoFrames(userToken, localVideoId) {
+            fetchVideoFrames(userId, localVideoId) {
                onVideoFetched(youtubeVideoId)
             }
         }
@@ -1122,11 +1119,11 @@ class MainFragment : Fragment(), VideoSelectListener {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val terminationTag = "[debug_pudding]"
-        Log.v(terminationTag, "onActivityResult")
+        val logTag = "[debug_pudding]"
+        Log.v(logTag, "onActivityResult")
 
         if (requestCode == Constants.youtubeRequestCode) {
-            Log.v(terminationTag, "requestCode == START_YOUTUBE_PLAYER_ACTIVITY")
+            Log.v(logTag, "requestCode == START_YOUTUBE_PLAYER_ACTIVITY")
 
             isPlayerOpen = false
             refreshVideoList()

@@ -25,10 +25,8 @@ public final class PlayerListener extends AbstractYouTubePlayerListener {
         this.youTubePlayer = youTubePlayer;
         YoutubePlayerActivity.onPlayerInitialized(this.activity, this, youTubePlayer);
         YouTubePlayerView playerView = YoutubePlayerActivity.getPlayerView(this.activity);
-        PlayerPanelListener listener = new PlayerPanelListener(this.customPlayerUi, this.youTubePlayer, playerView);
-        this.youTubePlayer.addListener(listener);
-        String videoId = YoutubePlayerActivity.getVideoId(this.activity);
-        YoutubePlayerActivity.loadVideo(this.activity, this.youTubePlayer, videoId);
+        this.youTubePlayer.addListener(new PlayerPanelListener(this.customPlayerUi, this.youTubePlayer, playerView));
+        YoutubePlayerActivity.loadVideo(this.activity, this.youTubePlayer, YoutubePlayerActivity.getVideoId(this.activity));
     }
 
     @Override

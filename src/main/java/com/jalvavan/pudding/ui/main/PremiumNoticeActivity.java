@@ -2,6 +2,7 @@ package com.jalvavan.pudding.ui.main;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -27,7 +28,7 @@ public final class PremiumNoticeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_premium_notice);
 
         notAvailableView = this.findViewById(R.id.premiumNotAvailable);

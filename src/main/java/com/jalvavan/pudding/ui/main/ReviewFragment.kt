@@ -32,7 +32,7 @@ import com.google.android.gms.ads.LoadAdError
 
 class ReviewFragment : Fragment(), AdapterView.OnItemSelectedListener {
     private var videos: ArrayList<SessionRecord> = ArrayList()
-    private lateinit var regionCode: String
+    private lateinit var studyLanguage: String
     private lateinit var language: String
     private lateinit var searchKeyword: EditText
     private lateinit var clearSearchButton: ImageButton
@@ -59,7 +59,7 @@ class ReviewFragment : Fragment(), AdapterView.OnItemSelectedListener {
         val userFavoritesEnabled = favoriteButton.tag as Int
         // The list is replaced rather than changed in place, so callers must pass the new list on
         // to the adapter.
-        videos = VideoRepository.getFavoriteVideos(regionCode, videoType, sortByDate, userFavoritesEnabled, keyword)
+        videos = VideoRepository.getFavoriteVideos(studyLanguage, videoType, sortByDate, userFavoritesEnabled, keyword)
         searchKeyword.clearFocus()
     }
 
@@ -243,7 +243,7 @@ class ReviewFragment : Fragment(), AdapterView.OnItemSelectedListener {
         }
         // These preferences must be read before the spinners are set up, because the setups use
         // language, videoType and sortByDate.
-        regionCode = AppPreferences.getTargetLanguage(context!!)!!
+        studyLanguage = AppPreferences.getTargetLanguage(context!!)!!
         language = AppPreferences.getNativeLanguage(context!!)!!
         videoType = AppPreferences.getHintCount(context!!)
         sortByDate = AppPreferences.isSubscribed(context!!)

@@ -176,9 +176,9 @@ public final class SettingFragment extends PreferenceFragmentCompat implements P
 
       Context context = getContext();
       Objects.requireNonNull(context);
-      String str = appPreferences.getNativeLanguage(context);
+      String nativeLanguage = appPreferences.getNativeLanguage(context);
 
-      if (Objects.equals(str, Constants.Companion.getJapaneseLanguage())) {
+      if (Objects.equals(nativeLanguage, Constants.Companion.getJapaneseLanguage())) {
         url = "https://appguide.example/6";
       } else {
         url = "https://appguide.example/7";
@@ -195,9 +195,9 @@ public final class SettingFragment extends PreferenceFragmentCompat implements P
 
       Context context = getContext();
       Objects.requireNonNull(context);
-      String str = appPreferences.getNativeLanguage(context);
+      String nativeLanguage = appPreferences.getNativeLanguage(context);
 
-      if (Objects.equals(str, Constants.Companion.getJapaneseLanguage())) {
+      if (Objects.equals(nativeLanguage, Constants.Companion.getJapaneseLanguage())) {
         url = "https://appguide.example/9";
       } else {
         url = "https://appguide.example/8";

@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,15 +45,15 @@ public final class TestResultActivity extends AppCompatActivity {
 
 
   /**
-   * The grade comes from p as a percentage of newSize, in 5-point bands from 60 up to 95. Example:
+   * The grade comes from correct as a percentage of total, in 5-point bands from 60 up to 95. Example:
    * 45 of 50 gives 90.0, which is "A"; anything under 60 is "F".
    */
-  private void showGrade(long newSize, long p) {
+  private void showGrade(long total, long correct) {
     double ratio = 0.0d;
     // The zero check uses the value truncated to int, so a long total whose low 32 bits are zero
     // also counts as zero and gives a ratio of 0.
-    if (((int) newSize) != 0) {
-      ratio = (double) (p * 100) / newSize;
+    if (((int) total) != 0) {
+      ratio = (double) (correct * 100) / total;
     }
 
     String grade;
@@ -111,19 +112,19 @@ public final class TestResultActivity extends AppCompatActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Feature id 1 is passed before setContentView, since window features must be requested before
-    // content is set.
-    supportRequestWindowFeature(1);
+    // The no-title feature is requested before setContentView, since window features must be
+    // requested before content is set.
+    supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
     setFinishOnTouchOutside(false);
     setContentView(R.layout.activity_test_result);
     // The transparent background lets the layout appear as a floating dialog.
     getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-    this.titleView = (TextView) findViewById(R.id.title);
-    this.mascotView = (ImageView) findViewById(R.id.mascot);
-    this.listeningProgressView = (CircleProgressView) findViewById(R.id.listeningResultCircleProgressView);
-    this.speakingProgressView = (CircleProgressView) findViewById(R.id.speakingResultCircleProgressView);
-    this.gradeView = (TextView) findViewById(R.id.grade);
-    this.okButton = (Button) findViewById(R.id.ok);
+    this.titleView = findViewById(R.id.title);
+    this.mascotView = findViewById(R.id.mascot);
+    this.listeningProgressView = findViewById(R.id.listeningResultCircleProgressView);
+    this.speakingProgressView = findViewById(R.id.speakingResultCircleProgressView);
+    this.gradeView = findViewById(R.id.grade);
+    this.okButton = findViewById(R.id.ok);
     String testClear = Objects.equals(AppPreferences.INSTANCE.getNativeLanguage(this), Constants.Companion.getJapaneseLanguage()) ? "ミッション成功" : "미션 성공";
     TextView textView = this.titleView;
     Objects.requireNonNull(textView);
@@ -174,28 +175,28 @@ public final class TestResultActivity extends AppCompatActivity {
     super.onResume();
     Log.v("[debug]", "onResume");
     AppPreferences appPreferences = AppPreferences.INSTANCE;
-    long testStartTime = appPreferences.getTrialStartTime(this);
-    long installTime = appPreferences.getInstallTime(this);
+    long speakingTestCount = appPreferences.getTrialStartTime(this);
+    long speakingTotalScore = appPreferences.getInstallTime(this);
     AppHelper appHelper = AppHelper.INSTANCE;
     // The speaking circle shows this ratio directly, so it is assumed to already be on the 0 to
     // 100 scale the circle uses.
-    float progress = appHelper.computeRatio(testStartTime, installTime);
+    float progress = appHelper.computeRatio(speakingTestCount, speakingTotalScore);
 
-    // Converts the ratio back into an amount on testStartTime's scale. Example: 40 with a ratio of
+    // Converts the ratio back into an amount on speakingTestCount's scale. Example: 40 with a ratio of
     // 50 gives 20.
-    int cppTime = MathKt.roundToInt((testStartTime * progress) / 100.0d);
-    long currentViewTime = appPreferences.getLastOpenTime(this);
-    long dccTime = appPreferences.getFirstLaunchTime(this);
-    long sdcTime = appPreferences.getSubscriptionExpiryTime(this);
+    int speakingCorrectCount = MathKt.roundToInt((speakingTestCount * progress) / 100.0d);
+    long listeningSuccessCount = appPreferences.getLastOpenTime(this);
+    long listeningFailCount = appPreferences.getFirstLaunchTime(this);
+    long listeningOtherCount = appPreferences.getSubscriptionExpiryTime(this);
 
-    // This sum is the listening denominator, and with testStartTime added it becomes the grade
+    // This sum is the listening denominator, and with speakingTestCount added it becomes the grade
     // denominator.
-    long newSize2 = dccTime + currentViewTime + sdcTime;
+    long listeningTotal = listeningFailCount + listeningSuccessCount + listeningOtherCount;
     CircleProgressView circleProgressView = this.speakingProgressView;
     Objects.requireNonNull(circleProgressView);
     circleProgressView.setValueAnimated(progress);
-    showProgress(newSize2, currentViewTime);
-    showGrade(testStartTime + newSize2, cppTime + currentViewTime);
+    showProgress(listeningTotal, listeningSuccessCount);
+    showGrade(speakingTestCount + listeningTotal, speakingCorrectCount + listeningSuccessCount);
   }
 
 }

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,18 +41,18 @@ public final class WelcomeActivity extends AppCompatActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    supportRequestWindowFeature(1);
+    supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
     // Touches outside the dialog do not close it, so OK stays the only exit.
     setFinishOnTouchOutside(false);
     setContentView(R.layout.activity_welcome);
 
-    this.mascotView = (ImageView) findViewById(R.id.mascot);
-    this.pullToRefreshView = (ImageView) findViewById(R.id.pullToRefresh);
-    this.welcomeMsgView = (TextView) findViewById(R.id.welcomeMsg);
-    this.userGuideMsg1View = (TextView) findViewById(R.id.userGuideMsg1);
-    this.userGuideMsg2View = (TextView) findViewById(R.id.userGuideMsg2);
-    this.userGuideMsg3View = (TextView) findViewById(R.id.userGuideMsg3);
-    this.okButton = (Button) findViewById(R.id.ok);
+    this.mascotView = findViewById(R.id.mascot);
+    this.pullToRefreshView = findViewById(R.id.pullToRefresh);
+    this.welcomeMsgView = findViewById(R.id.welcomeMsg);
+    this.userGuideMsg1View = findViewById(R.id.userGuideMsg1);
+    this.userGuideMsg2View = findViewById(R.id.userGuideMsg2);
+    this.userGuideMsg3View = findViewById(R.id.userGuideMsg3);
+    this.okButton = findViewById(R.id.ok);
     // The language is read once and kept in a field; the Japanese branch compares against this
     // stored value.
     String language = AppPreferences.INSTANCE.getNativeLanguage(this);
@@ -100,8 +101,7 @@ public final class WelcomeActivity extends AppCompatActivity {
     pullToRefreshRequest.into(imageView2);
     Button button = this.okButton;
     Objects.requireNonNull(button);
-    WelcomeActivity welcomeActivity = this;
-    button.setOnClickListener(view -> onOkClicked(welcomeActivity, view));
+    button.setOnClickListener(view -> onOkClicked(this, view));
   }
 
 
@@ -114,7 +114,7 @@ public final class WelcomeActivity extends AppCompatActivity {
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
     // The back key is swallowed so the screen can only be left via OK
-    if (keyCode == 4) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       return true;
     }
     return super.onKeyDown(keyCode, keyEvent);

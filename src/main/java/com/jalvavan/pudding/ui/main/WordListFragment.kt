@@ -30,16 +30,16 @@ class WordListFragment : Fragment(), WordActionListener, LicenseCallback {
     private var listView: ListView? = null
     private var words = ArrayList<FavoriteWord>()
     private var interstitialAd: InterstitialAd? = null
-    private var sourceLanguage: String? = null
-    private var targetLanguage: String? = null
+    private var studyLanguage: String? = null
+    private var nativeLanguage: String? = null
     private var tts: TtsManager? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_word_list, container, false)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        listView = view.findViewById<View>(R.id.word_list) as ListView
-        sourceLanguage = AppPrefs.getTargetLanguage(context!!)
-        targetLanguage = AppPrefs.getNativeLanguage(context!!)
+        listView = view.findViewById(R.id.word_list)
+        studyLanguage = AppPrefs.getTargetLanguage(context!!)
+        nativeLanguage = AppPrefs.getNativeLanguage(context!!)
 
         initTts()
 
@@ -73,7 +73,7 @@ class WordListFragment : Fragment(), WordActionListener, LicenseCallback {
     }
 
     private fun loadWords() {
-        words = VideoRepository.getWords(sourceLanguage!!)
+        words = VideoRepository.getWords(studyLanguage!!)
     }
 
     private fun initTts() {
@@ -149,15 +149,15 @@ class WordListFragment : Fragment(), WordActionListener, LicenseCallback {
     }
 
     private fun showDictionary(word: String, translation: String, example: String, videoId: String, frameIndex: Int) {
-        val extras = Intent(context!!, DictionaryActivity::class.java)
-        extras.putExtra(Constants.extraWord, word)
-        extras.putExtra(Constants.extraTranslation, translation)
-        extras.putExtra(Constants.extraExample, example)
-        extras.putExtra(Constants.extraVideoId, videoId)
-        extras.putExtra(Constants.extraFrameIndex, frameIndex)
-        extras.putExtra(Constants.extraSourceLanguage, sourceLanguage)
-        extras.putExtra(Constants.extraTargetLanguage, targetLanguage)
-        startActivityForResult(extras, Constants.requestDictionary)
+        val intent = Intent(context!!, DictionaryActivity::class.java)
+        intent.putExtra(Constants.extraWord, word)
+        intent.putExtra(Constants.extraTranslation, translation)
+        intent.putExtra(Constants.extraExample, example)
+        intent.putExtra(Constants.extraVideoId, videoId)
+        intent.putExtra(Constants.extraFrameIndex, frameIndex)
+        intent.putExtra(Constants.extraSourceLanguage, studyLanguage)
+        intent.putExtra(Constants.extraTargetLanguage, nativeLanguage)
+        startActivityForResult(intent, Constants.requestDictionary)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -2,6 +2,7 @@ package com.jalvavan.pudding.ui.main;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -12,15 +13,18 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -78,7 +82,7 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
     private RadioButton testModeButton;
     private MenuItem favoriteMenuItem;
     private String videoId;
-    private int startMode;
+    private int startFrameIndex;
     private YouTubePlayer youTubePlayer;
     private YouTubePlayerTracker playerTracker;
 
@@ -93,8 +97,8 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
     private boolean finishing;
 
     private boolean permissionToRecordAccepted;
-    private String userId;
-    private String language;
+    private String targetLanguage;
+    private String nativeLanguage;
 
     /**
      * Requested together in onCreate on API 23 and later; below that, recording is assumed
@@ -181,7 +185,7 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
                 player.pause();
             }
 
-            this.updateFragment2(true);
+            this.updateFragment(true);
         } else if (mode == LearningMode.TEST) {
             YouTubePlayer player = this.youTubePlayer;
             if (player != null) {
@@ -209,9 +213,9 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
     }
 
     @Override
-    public void onStateChanged(boolean repeat, SubtitleDisplayMode subtitleDisplayMode) {
+    public void onStateChanged(boolean isPaused, SubtitleDisplayMode subtitleDisplayMode) {
         this.subtitleMode = subtitleDisplayMode;
-        updateFragment2(repeat);
+        updateFragment(isPaused);
     }
 
     // Modes cycle listening -> learning -> test -> listening.
@@ -228,11 +232,11 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
         }
 
         this.showModeFragment();
-        this.loadTestFrames();
+        this.loadModeFrames();
         this.currentFrameIndex = 0;
         this.subtitleMode = SubtitleDisplayMode.DISPLAY_NOTHING;
         this.updateProgress();
-        // Assumes the reloaded list is not empty; loadTestFrames fails with an error otherwise.
+        // Assumes the reloaded list is not empty; loadModeFrames fails with an error otherwise.
         VideoFrameInfo frame = this.frameList.get(this.currentFrameIndex);
         YouTubePlayer player = this.youTubePlayer;
         if (player != null) {
@@ -302,7 +306,7 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
         return true;
     }
 
-    private final void updateFragment2(boolean repeat) {
+    private final void updateFragment(boolean isPaused) {
         // Callers must keep the index inside the frame list.
         if (this.currentFrameIndex >= this.frameList.size()) {
             throw new AssertionError();
@@ -315,17 +319,17 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
             // so it must have been replaced by showModeFragment first.
             YoutubeListeningFragment fragment = (YoutubeListeningFragment) this.getSupportFragmentManager().findFragmentById(R.id.youtube_dynamic_fragment);
             if (fragment != null) {
-                fragment.updateFragment5(repeat, frame);
+                fragment.updateFragment5(isPaused, frame);
             }
         } else if (mode == LearningMode.LEARNING) {
             YoutubeLearningFragment fragment = (YoutubeLearningFragment) this.getSupportFragmentManager().findFragmentById(R.id.youtube_dynamic_fragment);
             if (fragment != null) {
-                fragment.updateFragment4(repeat, frame, this.subtitleMode, this.permissionToRecordAccepted);
+                fragment.updateFragment4(isPaused, frame, this.subtitleMode, this.permissionToRecordAccepted);
             }
         } else {
             YoutubeTestFragment fragment = (YoutubeTestFragment) this.getSupportFragmentManager().findFragmentById(R.id.youtube_dynamic_fragment);
             if (fragment != null) {
-                fragment.updateFragment(repeat, frame, this.permissionToRecordAccepted);
+                fragment.updateFragment(isPaused, frame, this.permissionToRecordAccepted);
             }
         }
     }
@@ -369,7 +373,7 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
         }
         androidx.appcompat.app.AlertDialog loadingAlertDialog = this.showLoadingDialog();
         // Block touches while the mode is being switched.
-        this.getWindow().setFlags(16, 16);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         YouTubePlayer player = this.youTubePlayer;
         if (player != null) {
             player.pause();
@@ -379,10 +383,9 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
         // Moves the index past the end so the tick, resume and update paths do nothing until
         // advanceMode runs.
         this.currentFrameIndex = this.frameList.size();
-        YoutubePlayerActivity activity = this;
         // After 1.5 seconds advanceMode moves from newMode to the next mode in the cycle, so the
         // mode that is shown is the one after newMode.
-        new Handler().postDelayed(() -> switchModeAfterDelay(activity, loadingAlertDialog), 1500L);
+        new Handler().postDelayed(() -> switchModeAfterDelay(this, loadingAlertDialog), 1500L);
     }
 
     /**
@@ -391,7 +394,7 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
     private static final void switchModeAfterDelay(YoutubePlayerActivity activity, androidx.appcompat.app.AlertDialog loadingAlertDialog) {
         activity.advanceMode();
         loadingAlertDialog.cancel();
-        activity.getWindow().clearFlags(16);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     private final void checkPlaybackPosition() {
@@ -464,7 +467,7 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
                 if (player != null) {
                     player.pause();
                 }
-                this.updateFragment2(true);
+                this.updateFragment(true);
                 return;
             }
             // With looping, the same frame plays again from no subtitles.
@@ -475,7 +478,7 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
         if (player != null) {
             player.seekTo(frame.getStartTime());
         }
-        this.updateFragment2(false);
+        this.updateFragment(false);
     }
 
     private final void advanceListening() {
@@ -488,19 +491,19 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
                 if (player != null) {
                     player.seekTo(frame.getStartTime());
                 }
-                this.updateFragment2(false);
+                this.updateFragment(false);
             } else {
                 YouTubePlayer player = this.youTubePlayer;
                 if (player != null) {
                     player.pause();
                 }
-                this.updateFragment2(true);
+                this.updateFragment(true);
             }
         } else {
             // Moves to the next frame without seeking, since in listening the frames play on one
             // after another.
             ++this.currentFrameIndex;
-            this.updateFragment2(false);
+            this.updateFragment(false);
             Handler tickHandler = this.handler;
             if (tickHandler != null) {
                 tickHandler.postDelayed(this.tickRunnable, TICK_INTERVAL_MS);
@@ -518,23 +521,23 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
         if (testFragment == null) {
             return;
         }
-        boolean repeat;
+        boolean paused;
         // While the test fragment still needs input, the frame plays again; otherwise playback
-        // pauses and the fragment is refreshed in repeat mode.
+        // pauses and the fragment is refreshed as paused.
         if (testFragment.needsTokens()) {
             YouTubePlayer player = this.youTubePlayer;
             if (player != null) {
                 player.seekTo(frame.getStartTime());
             }
-            repeat = false;
+            paused = false;
         } else {
             YouTubePlayer player = this.youTubePlayer;
             if (player != null) {
                 player.pause();
             }
-            repeat = true;
+            paused = true;
         }
-        this.updateFragment2(repeat);
+        this.updateFragment(paused);
     }
 
     private final Runnable tickRunnable = new Runnable() {
@@ -590,7 +593,7 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
         String label;
         String prefix;
         // Only Korean and Japanese are handled; any other native language fails with an error.
-        if (Objects.equals(this.language, constants.getKoreanLanguageCode())) {
+        if (Objects.equals(this.nativeLanguage, constants.getKoreanLanguageCode())) {
             SubtitleDisplayMode mode = this.subtitleMode;
             if (mode == SubtitleDisplayMode.DISPLAY_NOTHING) {
                 label = "없음";
@@ -606,7 +609,7 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
             }
             prefix = "자막: ";
         } else {
-            if (!Objects.equals(this.language, constants.getJapaneseLanguageCode())) {
+            if (!Objects.equals(this.nativeLanguage, constants.getJapaneseLanguageCode())) {
                 throw new AssertionError();
             }
             SubtitleDisplayMode mode = this.subtitleMode;
@@ -657,11 +660,11 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
         this.showErrorAndFinish();
     }
 
-    private final void loadTestFrames() {
+    private final void loadModeFrames() {
         // Type 1 requests test frames; the learning and listening modes use type 0.
-        int testFrames = this.currentMode == LearningMode.TEST ? 1 : 0;
+        int frameType = this.currentMode == LearningMode.TEST ? 1 : 0;
 
-        this.frameList = VideoRepository.instance.getVideoFrames(this.videoId, testFrames);
+        this.frameList = VideoRepository.instance.getVideoFrames(this.videoId, frameType);
         if (this.frameList.size() == 0) {
             throw new AssertionError();
         }
@@ -687,9 +690,9 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
         int frameIndex;
         // A start value other than the automatic one is read as a frame index that opens learning
         // mode; the automatic value restores the saved mode and frame.
-        if (this.startMode != Constants.instance.getAutoStartMode()) {
+        if (this.startFrameIndex != Constants.instance.getAutoStartMode()) {
             this.currentMode = LearningMode.LEARNING;
-            frameIndex = this.startMode;
+            frameIndex = this.startFrameIndex;
         } else {
             LearningMode.Factory factory = LearningMode.factory;
             // Fails at once if the saved mode code matches no mode.
@@ -703,7 +706,7 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
         } else if (this.currentMode == LearningMode.LISTENING) {
             this.loadListeningFrames();
         } else {
-            this.loadTestFrames();
+            this.loadModeFrames();
         }
 
         // A saved index that falls outside the reloaded list goes back to 0.
@@ -744,13 +747,13 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
         androidx.fragment.app.Fragment fragment;
         if (mode == LearningMode.LISTENING) {
             YoutubeListeningFragment.Factory factory = YoutubeListeningFragment.factory;
-            fragment = factory.create(this.userId, this.language);
+            fragment = factory.create(this.targetLanguage, this.nativeLanguage);
         } else if (mode == LearningMode.LEARNING) {
             YoutubeLearningFragment.Factory factory = YoutubeLearningFragment.factory;
-            fragment = factory.create(this.userId, this.language);
+            fragment = factory.create(this.targetLanguage, this.nativeLanguage);
         } else {
             YoutubeTestFragment.Companion factory = YoutubeTestFragment.Companion;
-            fragment = factory.newInstance(this.userId, this.language);
+            fragment = factory.newInstance(this.targetLanguage, this.nativeLanguage);
         }
 
         this.replaceFragment(fragment);
@@ -761,10 +764,9 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
         this.playerView.enableBackgroundPlayback(true);
         IFramePlayerOptions options = new IFramePlayerOptions.Builder().controls(0).build();
         View customPlayerUi = this.playerView.inflateCustomPlayerUi(R.layout.custom_youtube_player_ui);
-        YoutubePlayerActivity activity = this;
         // The player arrives in PlayerListener.onReady; until it runs, youTubePlayer is null and
         // most player calls are skipped.
-        this.playerView.initialize(new PlayerListener(customPlayerUi, null, activity), true, options);
+        this.playerView.initialize(new PlayerListener(customPlayerUi, null, this), true, options);
     }
 
     static final void onPlayerInitialized(YoutubePlayerActivity activity, PlayerListener playerListener, YouTubePlayer initializedYoutubePlayer) {
@@ -799,7 +801,7 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
             i.setPackage("com.google.android.youtube");
             this.startActivity(i);
         } catch (Exception e) {
-            AppHelper.instance.showToast(this, this.getString(R.string.unableToLaunchYoutubeApp), 0);
+            AppHelper.instance.showToast(this, this.getString(R.string.unableToLaunchYoutubeApp), Toast.LENGTH_SHORT);
         }
     }
 
@@ -892,7 +894,7 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
             this.subtitleMode = SubtitleDisplayMode.DISPLAY_NOTHING;
         }
 
-        this.updateFragment2(false);
+        this.updateFragment(false);
         YouTubePlayer player = this.youTubePlayer;
         if (player != null) {
             player.seekTo(frame.getStartTime());
@@ -909,7 +911,7 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
         // initFrames.
         this.sessionRecord.setErrorCount(1);
         VideoRepository.instance.updateVideoDuration(this.sessionRecord);
-        AppHelper.instance.showToast(this, this.getString(R.string.unknownErrorOccured), 0);
+        AppHelper.instance.showToast(this, this.getString(R.string.unknownErrorOccured), Toast.LENGTH_SHORT);
         // Tells onCreate to stop before it sets up the fragment and player.
         this.finishing = true;
         this.finish();
@@ -927,13 +929,12 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
 
         window = loadingAlertDialog.getWindow();
         if (window != null) {
-            // 2 clears the dim-behind flag and 17 is centered gravity.
-            window.clearFlags(2);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
 
         window = loadingAlertDialog.getWindow();
         if (window != null) {
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
         }
 
         loadingAlertDialog.show();
@@ -978,7 +979,7 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
             frameIndex = indexExtra.intValue();
         }
 
-        this.startMode = frameIndex;
+        this.startFrameIndex = frameIndex;
         this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
         androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
@@ -995,23 +996,22 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
             actionBar.setDisplayShowTitleEnabled(false);
         }
 
-        this.playerView = (YouTubePlayerView) this.findViewById(R.id.youtube_player_view);
-        this.progressBar = (ProgressBar) this.findViewById(R.id.videoProgressBar);
-        this.subtitleModeView = (TextView) this.findViewById(R.id.subtitleDisplayMode);
-        this.listenModeButton = (RadioButton) this.findViewById(R.id.playerModeListen);
-        this.learnModeButton = (RadioButton) this.findViewById(R.id.playerModeLearn);
-        this.testModeButton = (RadioButton) this.findViewById(R.id.playerModeTest);
-        YoutubePlayerActivity activity = this;
+        this.playerView = this.findViewById(R.id.youtube_player_view);
+        this.progressBar = this.findViewById(R.id.videoProgressBar);
+        this.subtitleModeView = this.findViewById(R.id.subtitleDisplayMode);
+        this.listenModeButton = this.findViewById(R.id.playerModeListen);
+        this.learnModeButton = this.findViewById(R.id.playerModeLearn);
+        this.testModeButton = this.findViewById(R.id.playerModeTest);
         // Each mode button calls a handler named after a different mode. Because switchMode lands
         // on the mode after the one given, each button ends up in its own mode.
-        this.listenModeButton.setOnClickListener(view -> onTestClick(activity, view));
-        this.learnModeButton.setOnClickListener(view -> onListenClick(activity, view));
-        this.testModeButton.setOnClickListener(view -> onLearnClick(activity, view));
+        this.listenModeButton.setOnClickListener(view -> onTestClick(this, view));
+        this.learnModeButton.setOnClickListener(view -> onListenClick(this, view));
+        this.testModeButton.setOnClickListener(view -> onLearnClick(this, view));
         AppPreferences prefs = AppPreferences.instance;
         // Fields and preference getters are paired here by order. Reading or writing them in
         // another order will mix up the stored counters.
-        this.userId = prefs.getTargetLanguage(this);
-        this.language = prefs.getNativeLanguage(this);
+        this.targetLanguage = prefs.getTargetLanguage(this);
+        this.nativeLanguage = prefs.getNativeLanguage(this);
         this.replayCount = prefs.getLastAdShownTime(this);
         this.repeatOneCount = prefs.getLastFeedbackTime(this);
         this.tapCount = prefs.getSubscriptionExpiryTime(this);
@@ -1052,8 +1052,7 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
     // The back key is swallowed.
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK.
-        return keyCode == 4 ? true : super.onKeyDown(keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_BACK ? true : super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -1077,9 +1076,8 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
         if (requestCode == Constants.instance.getRecordAudioRequestCode()) {
             try {
                 Log.v("[debug_pudding]", "requestCode == Constants.REQUEST_RECORD_AUDIO_PERMISSION");
-                // 0 is PERMISSION_GRANTED. An empty result array, as when the request is
-                // cancelled, counts as denied.
-                this.permissionToRecordAccepted = grantResults[0] == 0;
+                // An empty result array, as when the request is cancelled, counts as denied.
+                this.permissionToRecordAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 Log.v("[debug_pudding]", "mPermissionToRecordAccepted = " + this.permissionToRecordAccepted);
             } catch (ArrayIndexOutOfBoundsException e) {
                 this.permissionToRecordAccepted = false;
@@ -1122,7 +1120,7 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
         outState.putString(constants.getVideoIdKey(), this.videoId);
         // Saves the start value, not the current frame; the current frame is saved to the record
         // in onStop.
-        outState.putInt(constants.getIndexKey(), this.startMode);
+        outState.putInt(constants.getIndexKey(), this.startFrameIndex);
         super.onSaveInstanceState(outState);
     }
 
@@ -1161,8 +1159,8 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
         intent.putExtra(constants.getSubtitleKey(), subtitle);
         intent.putExtra(constants.getVideoIdKey(), this.videoId);
         intent.putExtra(constants.getIndexKey(), this.findFrameIndex(subtitle));
-        intent.putExtra(constants.getTargetLanguageKey(), this.userId);
-        intent.putExtra(constants.getNativeLanguageKey(), this.language);
+        intent.putExtra(constants.getTargetLanguageKey(), this.targetLanguage);
+        intent.putExtra(constants.getNativeLanguageKey(), this.nativeLanguage);
         this.startActivityForResult(intent, constants.getDictionaryRequestCode());
     }
 
@@ -1183,11 +1181,10 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
     public void onWatchAd() {
         RewardedAd ad = this.rewardedAd;
         if (ad != null) {
-            YoutubePlayerActivity activity = this;
-            ad.show(this, rewardItem -> onRewardEarned(activity, rewardItem));
+            ad.show(this, rewardItem -> onRewardEarned(this, rewardItem));
         } else {
             Log.d("[debug_pudding]", "The rewarded ad wasn't ready yet.");
-            AppHelper.instance.showToast(this, this.getString(R.string.unknownErrorOccured), 0);
+            AppHelper.instance.showToast(this, this.getString(R.string.unknownErrorOccured), Toast.LENGTH_SHORT);
         }
     }
 
