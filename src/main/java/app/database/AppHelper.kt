@@ -124,11 +124,11 @@ object AppHelper {
      * configured ones throws AssertionError.
      */
     fun pickFrameText(targetLanguage:String, nativeLanguage:String, videoFrameInfo:VideoFrameInfo) :String {
-        if(targetLanguage != Constants.targetLanguage())
+        if(targetLanguage != Constants.englishLanguageCode)
             throw AssertionError()
-        if(nativeLanguage == Constants.nativeLanguage1()) {
+        if(nativeLanguage == Constants.koreanLanguageCode) {
             return videoFrameInfo.titleFirst()
-        } else if(nativeLanguage == Constants.nativeLanguage2()) {
+        } else if(nativeLanguage == Constants.japaneseLanguageCode) {
             return videoFrameInfo.titleSecond()
         } else {
             throw AssertionError()
@@ -300,12 +300,12 @@ object AppHelper {
      */
     fun getCategoryLabel(nativeLanguage:String, category:Int) : String {
         var categoryText = "  영화  "
-        if(nativeLanguage == Constants.nativeLanguage1()) {
+        if(nativeLanguage == Constants.koreanLanguageCode) {
             when (category) {
                 1 -> categoryText = "  교양  "
                 2 -> categoryText = "  음악  "
             }
-        } else if(nativeLanguage == Constants.nativeLanguage2()) {
+        } else if(nativeLanguage == Constants.japaneseLanguageCode) {
             when (category) {
                 1 -> categoryText = "  教養  "
                 2 -> categoryText = "  音楽  "

@@ -81,15 +81,15 @@ class VideoReviewAdapter(
 
     /**
      * Only the two configured languages are handled. Any other nativeLanguage throws
-     * AssertionError while rows are drawn. For example, 3 with primaryLanguage gives "3회 학습".
+     * AssertionError while rows are drawn. For example, 3 with Korean gives "3회 학습".
      */
     private fun formatStudyCount(count: Int): String {
         val label = StringBuilder()
         when (nativeLanguage) {
-            Constants.primaryLanguage -> {
+            Constants.koreanLanguageCode -> {
                 label.append(count).append("회 학습")
             }
-            Constants.secondaryLanguage -> {
+            Constants.japaneseLanguageCode -> {
                 label.append(count).append("回学習")
             }
             else -> throw AssertionError()

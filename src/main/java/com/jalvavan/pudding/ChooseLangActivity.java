@@ -31,11 +31,11 @@ public final class ChooseLangActivity extends AppCompatActivity {
     // Methods
 
     private static final void onJapaneseClick(ChooseLangActivity activity, View it) {
-        activity.selectLanguage(Constants.Companion.getJapaneseLangCode());
+        activity.selectLanguage(Constants.Companion.getJapaneseLanguageCode());
     }
 
     private static final void onKoreanClick(ChooseLangActivity activity, View it) {
-        activity.selectLanguage(Constants.Companion.getKoreanLangCode());
+        activity.selectLanguage(Constants.Companion.getKoreanLanguageCode());
     }
 
     /**
@@ -64,7 +64,7 @@ public final class ChooseLangActivity extends AppCompatActivity {
         prefs.setNativeLanguage(this, nativeLanguage);
         // The target language does not depend on the choice; it is always the constant target
         // code.
-        prefs.setTargetLanguage(this, Constants.Companion.getTargetLangCode());
+        prefs.setTargetLanguage(this, Constants.Companion.getEnglishLanguageCode());
 
         setResult(RESULT_OK, new Intent());
         finish();

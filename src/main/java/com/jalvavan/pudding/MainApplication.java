@@ -47,7 +47,7 @@ public final class MainApplication extends Application {
         RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder()
             .name("pudding.realm")
             .encryptionKey(AppHelper.INSTANCE.combineKeyParts().getBytes(Charset.forName("UTF-8")))
-            .schemaVersion(Constants.Companion.getRealmSchemaVersion()).migration(new DbMigration()).allowWritesOnUiThread(true);
+            .schemaVersion(Constants.Companion.getSchemaVersion()).migration(new DbMigration()).allowWritesOnUiThread(true);
         RealmConfiguration config = configBuilder.build();
         Realm.setDefaultConfiguration(config);
 

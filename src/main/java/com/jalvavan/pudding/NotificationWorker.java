@@ -134,12 +134,12 @@ public final class NotificationWorker extends Worker {
         AppHelper helper = AppHelper.INSTANCE;
         Constants.Companion consts = Constants.Companion;
         // The endpoint is the decoded base URL followed by the decoded notification path.
-        String apiUrl = helper.decodeBase64Text(consts.getEncodedBaseUrl()) + helper.decodeBase64Text(consts.getEncodedNotificationPath());
+        String apiUrl = helper.decodeBase64Text(consts.getServerUrl()) + helper.decodeBase64Text(consts.getEncodedNotificationPath());
         NotificationRequest request = new NotificationRequest(apiUrl, userId, notiType, notiMsg, accessToken, this,
             this::onResponse, this::onErrorResponse);
         // Sets the timeout and retry count from the constants, with a backoff multiplier of 1.0,
         // so every retry waits the same time.
-        request.setRetryPolicy(new DefaultRetryPolicy(consts.getRequestTimeoutMs(), consts.getRequestMaxRetries(), 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(consts.getTimeoutMs(), consts.getMaxRetries(), 1.0F));
         requestQueue.add(request);
     }
 

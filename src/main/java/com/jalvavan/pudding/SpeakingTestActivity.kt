@@ -54,7 +54,7 @@ class SpeakingTestActivity : AppCompatActivity() {
         setFinishOnTouchOutside(false)
         setContentView(R.layout.activity_speaking_test)
 
-        subtitleText = intent?.extras?.getString(Constants.subtitleKey())
+        subtitleText = intent?.extras?.getString(Constants.subtitleExtra)
 
         subtitleView = findViewById(R.id.subtitle)
         micImageView = findViewById(R.id.mic_gif)

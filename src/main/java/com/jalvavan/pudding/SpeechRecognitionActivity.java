@@ -43,7 +43,7 @@ import java.util.List;
 
 public final class SpeechRecognitionActivity extends AppCompatActivity implements RecognitionListener, LicenseCallback {
 
-   private String language = Constants.instance.getDefaultLanguage();
+   private String language = Constants.instance.getEnglishLanguageCode();
    private String sentence;
    private ImageView micAnimImageView;
    private TextView englishSentence;
@@ -153,7 +153,7 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
     */
    private void playSentence() {
       if (!this.isListening) {
-         this.speak(Constants.instance.getListenPrompt());
+         this.speak(Constants.instance.getTtsUtteranceId());
       }
 
    }
@@ -218,9 +218,9 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
       for (int i = 0; i < sentenceWordList.size(); ++i) {
          String currentWord = sentenceWordList.get(i).toLowerCase();
          boolean matchExists = this.matchesNearby(currentWord, spokenWordList, i);
-         int wordColor = Constants.instance.getWrongColor();
+         int wordColor = Constants.instance.getNegativeColor();
          if (matchExists) {
-            wordColor = Constants.instance.getCorrectColor();
+            wordColor = Constants.instance.getPositiveColor();
          }
 
          SpannableString txt = new SpannableString(originalWordList.get(i));
@@ -386,7 +386,7 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
          savedInstanceState = this.getIntent().getExtras();
       }
 
-      this.sentence = savedInstanceState.getString(Constants.instance.getSentenceKey());
+      this.sentence = savedInstanceState.getString(Constants.instance.getSentenceExtra());
       AppPreferences preferences = AppPreferences.instance;
       this.testCount = preferences.getTrialStartTime(this);
       this.totalScore = preferences.getInstallTime(this);
@@ -524,7 +524,7 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
    @Override
    protected void onSaveInstanceState(Bundle outState) {
       Log.v("[debug]", "onSaveInstanceState");
-      outState.putString(Constants.instance.getSentenceKey(), this.sentence);
+      outState.putString(Constants.instance.getSentenceExtra(), this.sentence);
       super.onSaveInstanceState(outState);
    }
 

@@ -41,9 +41,9 @@ public final class SplashActivity extends AppCompatActivity {
       boolean needsLanguageChoice = false;
       if (storedLanguage == null) {
          Constants.Companion constants = Constants.instance;
-         if (Objects.equals(languageCode, constants.getLocaleOne()) || Objects.equals(languageCode, constants.getLocaleTwo())) {
+         if (Objects.equals(languageCode, constants.getKoreanLanguageCode()) || Objects.equals(languageCode, constants.getJapaneseLanguageCode())) {
             preferences.setNativeLanguage(this, languageCode);
-            preferences.setTargetLanguage(this, constants.getDefaultTargetLanguage());
+            preferences.setTargetLanguage(this, constants.getEnglishLanguageCode());
          } else {
             needsLanguageChoice = true;
          }

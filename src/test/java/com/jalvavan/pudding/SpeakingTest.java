@@ -39,7 +39,7 @@ public class SpeakingTest {
     public void speakingScreenRecordsThenPlaysTheTakeBackAndCloses() {
         String take = app.getExternalCacheDir().getAbsolutePath() + "/audiorecordpudding.3gp";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(take), new ShadowMediaPlayer.MediaInfo(2000, 0));
-        Intent intent = new Intent(app, SpeakingTestActivity.class).putExtra(Constants.instance.subtitleKey(), "Good night.");
+        Intent intent = new Intent(app, SpeakingTestActivity.class).putExtra(Constants.instance.getSubtitleExtra(), "Good night.");
         SpeakingTestActivity activity = Robolectric.buildActivity(SpeakingTestActivity.class, intent).setup().get();
         TextView status = activity.findViewById(R.id.recordingStatus);
         assertEquals("Good night.", ((TextView) activity.findViewById(R.id.subtitle)).getText().toString());
@@ -61,7 +61,7 @@ public class SpeakingTest {
 
     @Test
     public void recognisedSpeechScoresTheSentenceWordByWord() {
-        Intent intent = new Intent(app, SpeechRecognitionActivity.class).putExtra(Constants.instance.getSentenceKey(), "I like green apples.");
+        Intent intent = new Intent(app, SpeechRecognitionActivity.class).putExtra(Constants.instance.getSentenceExtra(), "I like green apples.");
         SpeechRecognitionActivity activity = Robolectric.buildActivity(SpeechRecognitionActivity.class, intent).setup().get();
         assertFalse(activity.findViewById(R.id.record).isEnabled());
 
@@ -77,8 +77,8 @@ public class SpeakingTest {
         assertEquals(2, AppPreferences.instance.getTrialStartTime(app));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Spanned shown = (Spanned) ((TextView) activity.findViewById(R.id.englishSentence)).getText();
-        assertEquals(Constants.instance.getWrongColor(), colourAt(shown, "green"));
-        assertEquals(Constants.instance.getCorrectColor(), colourAt(shown, "apples."));
+        assertEquals(Constants.instance.getNegativeColor(), colourAt(shown, "green"));
+        assertEquals(Constants.instance.getPositiveColor(), colourAt(shown, "apples."));
     }
 
     private static Bundle results(String... texts) {
@@ -94,7 +94,7 @@ public class SpeakingTest {
 
     @Test
     public void leavingDuringARecordingLetsTheUserRecordAgainOnReturn() {
-        Intent intent = new Intent(app, SpeechRecognitionActivity.class).putExtra(Constants.instance.getSentenceKey(), "I like green apples.");
+        Intent intent = new Intent(app, SpeechRecognitionActivity.class).putExtra(Constants.instance.getSentenceExtra(), "I like green apples.");
         ActivityController<SpeechRecognitionActivity> controller = Robolectric.buildActivity(SpeechRecognitionActivity.class, intent).setup();
         SpeechRecognitionActivity activity = controller.get();
         assertFalse(activity.findViewById(R.id.record).isEnabled());

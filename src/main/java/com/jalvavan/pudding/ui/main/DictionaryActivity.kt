@@ -47,7 +47,7 @@ class DictionaryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListen
 
     private var mWebView: WebView? = null
     private var ttsManager: TtsManager? = null
-    private var mDefaultLanguage = Constants.defaultDictionaryLanguage
+    private var mDefaultLanguage = Constants.englishLanguageCode
 
     private fun showOriginalWords() {
         val chipLayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -104,10 +104,10 @@ class DictionaryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListen
      * index passed to the URL builders, so both must stay in the same order.
      */
     private val dictionaryListResId: Int
-        get() = if (mStudyLanguage == Constants.languageEnglish) {
-            if (dictionaryLanguage == Constants.languageKorean) {
+        get() = if (mStudyLanguage == Constants.englishLanguageCode) {
+            if (dictionaryLanguage == Constants.koreanLanguageCode) {
                 R.array.englishDictionaryList4Korean
-            } else if (dictionaryLanguage == Constants.languageJapanese) {
+            } else if (dictionaryLanguage == Constants.japaneseLanguageCode) {
                 R.array.englishDictionaryList4Japanese
             } else {
                 throw AssertionError()
@@ -153,10 +153,10 @@ class DictionaryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListen
     }
 
     private fun buildSearchUrl(dictionaryIndex: Int): String? {
-        return if (mStudyLanguage == Constants.languageEnglish) {
-            if (dictionaryLanguage == Constants.languageKorean) {
+        return if (mStudyLanguage == Constants.englishLanguageCode) {
+            if (dictionaryLanguage == Constants.koreanLanguageCode) {
                 buildKoreanDictionaryUrl(dictionaryIndex)
-            } else if (dictionaryLanguage == Constants.languageJapanese) {
+            } else if (dictionaryLanguage == Constants.japaneseLanguageCode) {
                 buildJapaneseDictionaryUrl(dictionaryIndex)
             } else {
                 throw AssertionError()
@@ -262,23 +262,23 @@ class DictionaryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListen
         // Restored state takes precedence over the launching intent, so a recreated activity keeps
         // the word it was showing.
         if (savedInstanceState != null) {
-            mSearchWord = savedInstanceState.getString(Constants.keySearchWord)
-            mWordPhrases = savedInstanceState.getString(Constants.keyWordPhrases)
-            originalWords = savedInstanceState.getString(Constants.keyOriginalWords)
-            sourceText = savedInstanceState.getString(Constants.keySourceText)
-            chapterNumber = savedInstanceState.getInt(Constants.keyChapterNumber)
-            mStudyLanguage = savedInstanceState.getString(Constants.keyStudyLanguage)
-            dictionaryLanguage = savedInstanceState.getString(Constants.keyDictionaryLanguage)
+            mSearchWord = savedInstanceState.getString(Constants.wordExtra)
+            mWordPhrases = savedInstanceState.getString(Constants.wordPhrasesExtra)
+            originalWords = savedInstanceState.getString(Constants.subtitleExtra)
+            sourceText = savedInstanceState.getString(Constants.videoIdExtra)
+            chapterNumber = savedInstanceState.getInt(Constants.frameIndexExtra)
+            mStudyLanguage = savedInstanceState.getString(Constants.targetLanguageExtra)
+            dictionaryLanguage = savedInstanceState.getString(Constants.nativeLanguageExtra)
         } else {
-            mSearchWord = intent?.extras?.getString(Constants.keySearchWord)
-            mWordPhrases = intent?.extras?.getString(Constants.keyWordPhrases)
-            originalWords = intent?.extras?.getString(Constants.keyOriginalWords)
-            sourceText = intent?.extras?.getString(Constants.keySourceText)
+            mSearchWord = intent?.extras?.getString(Constants.wordExtra)
+            mWordPhrases = intent?.extras?.getString(Constants.wordPhrasesExtra)
+            originalWords = intent?.extras?.getString(Constants.subtitleExtra)
+            sourceText = intent?.extras?.getString(Constants.videoIdExtra)
             // getInt yields 0 when the key is absent; the !! fails only when the intent has no
             // extras at all.
-            chapterNumber = intent?.extras?.getInt(Constants.keyChapterNumber)!!
-            mStudyLanguage = intent?.extras?.getString(Constants.keyStudyLanguage)
-            dictionaryLanguage = intent?.extras?.getString(Constants.keyDictionaryLanguage)
+            chapterNumber = intent?.extras?.getInt(Constants.frameIndexExtra)!!
+            mStudyLanguage = intent?.extras?.getString(Constants.targetLanguageExtra)
+            dictionaryLanguage = intent?.extras?.getString(Constants.nativeLanguageExtra)
         }
 
         mOriginalWordsLayout = findViewById(R.id.original_words_layout)
@@ -338,13 +338,13 @@ class DictionaryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListen
      * and languages.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putString(Constants.keySearchWord, mSearchWord)
-        outState.putString(Constants.keyWordPhrases, mWordPhrases)
-        outState.putString(Constants.keyOriginalWords, originalWords)
-        outState.putString(Constants.keySourceText, sourceText)
-        outState.putInt(Constants.keyChapterNumber, chapterNumber)
-        outState.putString(Constants.keyStudyLanguage, mStudyLanguage)
-        outState.putString(Constants.keyDictionaryLanguage, dictionaryLanguage)
+        outState.putString(Constants.wordExtra, mSearchWord)
+        outState.putString(Constants.wordPhrasesExtra, mWordPhrases)
+        outState.putString(Constants.subtitleExtra, originalWords)
+        outState.putString(Constants.videoIdExtra, sourceText)
+        outState.putInt(Constants.frameIndexExtra, chapterNumber)
+        outState.putString(Constants.targetLanguageExtra, mStudyLanguage)
+        outState.putString(Constants.nativeLanguageExtra, dictionaryLanguage)
 
         super.onSaveInstanceState(outState)
     }

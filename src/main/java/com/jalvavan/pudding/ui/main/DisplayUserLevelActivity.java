@@ -109,14 +109,14 @@ public final class DisplayUserLevelActivity extends AppCompatActivity {
         .append(pointChange)
         .append(" Point")
         .toString();
-      textColor = Constants.Companion.getGainColor();
+      textColor = Constants.Companion.getPositiveColor();
     } else {
       spannableText = (new StringBuilder())
         .append(' ')
         .append(pointChange)
         .append(" Point")
         .toString();
-      textColor = Constants.Companion.getLossColor();
+      textColor = Constants.Companion.getNegativeColor();
     }
     SpannableStringBuilder spannableString = new SpannableStringBuilder();
     spannableString.append(message);
@@ -142,7 +142,7 @@ public final class DisplayUserLevelActivity extends AppCompatActivity {
     if (Objects.equals(currentEvent, constants.getMissionCompleteEvent())) {
       String title;
       String desc;
-      if (Objects.equals(this.language, constants.getLanguageJapanese())) {
+      if (Objects.equals(this.language, constants.getJapaneseLanguageCode())) {
         title = "ミッション成功";
         desc = "ミッション成功。お疲れ様でした。";
       } else {
@@ -161,7 +161,7 @@ public final class DisplayUserLevelActivity extends AppCompatActivity {
         throw new AssertionError();
       }
 
-      String title = Objects.equals(this.language, constants.getLanguageJapanese())
+      String title = Objects.equals(this.language, constants.getJapaneseLanguageCode())
               ? "出席チェック"
               : "출석 체크";
       TextView titleView = this.titleText;
@@ -176,7 +176,7 @@ public final class DisplayUserLevelActivity extends AppCompatActivity {
         // Points becomes the total returned by addScore, not the old value plus 10, so the display
         // shows what was stored; a restored screen keeps the stored total.
         this.points = this.restored ? this.points : helper.addScore(this, 10L);
-        if (Objects.equals(this.language, constants.getLanguageJapanese())) {
+        if (Objects.equals(this.language, constants.getJapaneseLanguageCode())) {
           desc = "また英語を勉強しにいらっしゃったんですね。";
         } else {
           desc = "영어를 연습하러 또 오셨네요.";
@@ -185,7 +185,7 @@ public final class DisplayUserLevelActivity extends AppCompatActivity {
       } else {
         pointChange = -100L;
         this.points = this.restored ? this.points : helper.addScore(this, -100L);
-        if (Objects.equals(this.language, constants.getLanguageJapanese())) {
+        if (Objects.equals(this.language, constants.getJapaneseLanguageCode())) {
           desc = "長い間出席されませんでしたね。";
         } else {
           desc = "오랫동안 출석하지 않으셨네요.";
@@ -215,7 +215,7 @@ public final class DisplayUserLevelActivity extends AppCompatActivity {
       savedInstanceState = this.getIntent().getExtras();
     }
 
-    this.eventType = savedInstanceState.getString(Constants.Companion.getEventTypeKey());
+    this.eventType = savedInstanceState.getString(Constants.Companion.getEventTypeExtra());
     this.titleText = this.findViewById(R.id.title);
     this.levelImageView = this.findViewById(R.id.levelImg);
     this.mascotImageView = this.findViewById(R.id.mascot);
@@ -265,7 +265,7 @@ public final class DisplayUserLevelActivity extends AppCompatActivity {
   protected void onSaveInstanceState(Bundle outState) {
     // The event type is kept so that a recreated activity rebuilds the same screen without the
     // intent.
-    outState.putString(Constants.Companion.getEventTypeKey(), this.eventType);
+    outState.putString(Constants.Companion.getEventTypeExtra(), this.eventType);
     super.onSaveInstanceState(outState);
   }
 }

@@ -273,7 +273,7 @@ public final class InAppPurchaseActivity extends AppCompatActivity {
         if (userId != null && accessToken != null) {
             RequestQueue requestQueue = Volley.newRequestQueue(this);
             AppHelper helper = AppHelper.instance;
-            String url = helper.decodeBase64Text(Constants.instance.getUrlPrefix()) + helper.decodeBase64Text(Constants.instance.getUrlSuffix());
+            String url = helper.decodeBase64Text(Constants.instance.getServerUrl()) + helper.decodeBase64Text(Constants.instance.getUrlSuffix());
             Response.Listener<String> responseListener = response -> {
                 // The response is not used.
             };

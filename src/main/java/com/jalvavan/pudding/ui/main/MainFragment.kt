@@ -290,7 +290,7 @@ class MainFragment : Fragment(), VideoSelectListener {
 
     private fun openUserLevel() {
         val openUserLevelIntent = Intent(requireContext(), DisplayUserLevelActivity::class.java)
-        openUserLevelIntent.putExtra(Constants.levelExtra, Constants.levelValue)
+        openUserLevelIntent.putExtra(Constants.eventTypeExtra, Constants.attendanceEvent)
         startActivity(openUserLevelIntent)
     }
 
@@ -603,7 +603,7 @@ class MainFragment : Fragment(), VideoSelectListener {
     private fun loadInterstitialAd() {
         val adRequest = AdRequest.Builder().build()
 
-        InterstitialAd.load(requireContext(), Constants.adUnitId, adRequest,
+        InterstitialAd.load(requireContext(), Constants.interstitialAdUnitId, adRequest,
             object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     val fetchError = adError?.message
@@ -1114,7 +1114,7 @@ class MainFragment : Fragment(), VideoSelectListener {
 
         val youtubeIntent = Intent(requireContext(), YoutubePlayerActivity::class.java)
         youtubeIntent.putExtra(Constants.videoIdExtra, youtubeVideoId)
-        youtubeIntent.putExtra(Constants.startModeExtra, Constants.startModeValue)
+        youtubeIntent.putExtra(Constants.frameIndexExtra, Constants.resumeFrameIndex)
         startActivityForResult(youtubeIntent, Constants.youtubeRequestCode)
     }
 

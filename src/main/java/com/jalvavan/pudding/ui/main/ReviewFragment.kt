@@ -72,7 +72,7 @@ class ReviewFragment : Fragment(), AdapterView.OnItemSelectedListener {
     private fun loadInterstitialAd() {
         // 次の広告を即座に(ユーザーを待たせずに)用意しておく。
         val adRequest = AdRequest.Builder().build()
-        InterstitialAd.load(context!!, Constants.interstitialAdUnitId(), adRequest, object : InterstitialAdLoadCallback() {
+        InterstitialAd.load(context!!, Constants.interstitialAdUnitId, adRequest, object : InterstitialAdLoadCallback() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 Log.v("[debug_pudding]", adError.message)
                 // Left null on failure, so the check in onActivityResult shows nothing.
@@ -104,8 +104,8 @@ class ReviewFragment : Fragment(), AdapterView.OnItemSelectedListener {
     private fun setupSortByDateSpinner() {
         // Only Korean and Japanese are handled; any other native language throws.
         val options = when (language) {
-            Constants.koreanLanguageCode() -> R.array.sortByDateOptions4Korean
-            Constants.japaneseLanguageCode() -> R.array.sortByDateOptions4Japanese
+            Constants.koreanLanguageCode -> R.array.sortByDateOptions4Korean
+            Constants.japaneseLanguageCode -> R.array.sortByDateOptions4Japanese
             else -> throw AssertionError()
         }
         ArrayAdapter.createFromResource(
@@ -125,8 +125,8 @@ class ReviewFragment : Fragment(), AdapterView.OnItemSelectedListener {
 
     private fun setupVideoTypeSpinner() {
         val options = when (language) {
-            Constants.koreanLanguageCode() -> R.array.videoTypeOptions4Korean
-            Constants.japaneseLanguageCode() -> R.array.videoTypeOptions4Japanese
+            Constants.koreanLanguageCode -> R.array.videoTypeOptions4Korean
+            Constants.japaneseLanguageCode -> R.array.videoTypeOptions4Japanese
             else -> throw AssertionError()
         }
         ArrayAdapter.createFromResource(
@@ -151,9 +151,9 @@ class ReviewFragment : Fragment(), AdapterView.OnItemSelectedListener {
         val intent = Intent(context!!, YoutubePlayerActivity::class.java)
         // The position indexes the current videos list, which refreshVideoList keeps in step with
         // what the adapter shows.
-        intent.putExtra(Constants.videoIdExtraKey(), videos[position].videoId)
-        intent.putExtra(Constants.sourceExtraKey(), Constants.sourceExtraValue())
-        startActivityForResult(intent, Constants.startYoutubePlayerRequestCode())
+        intent.putExtra(Constants.videoIdExtra, videos[position].videoId)
+        intent.putExtra(Constants.frameIndexExtra, Constants.resumeFrameIndex)
+        startActivityForResult(intent, Constants.youtubeRequestCode)
     }
 
     /**
@@ -189,7 +189,7 @@ class ReviewFragment : Fragment(), AdapterView.OnItemSelectedListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         Log.v("[debug_pudding]", "onActivityResult")
         // The list is refreshed after playback, because favourites may have changed in the player.
-        if (requestCode == Constants.startYoutubePlayerRequestCode()) {
+        if (requestCode == Constants.youtubeRequestCode) {
             Log.v("[debug_pudding]", "requestCode == START_YOUTUBE_PLAYER_ACTIVITY")
             refreshVideoList()
             // 条件を満たした場合、用意しておいた広告を表示する。

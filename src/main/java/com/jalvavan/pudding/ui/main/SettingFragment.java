@@ -136,7 +136,7 @@ public final class SettingFragment extends PreferenceFragmentCompat implements P
       Objects.requireNonNull(context);
       String nativeLanguage = appPreferences.getNativeLanguage(context);
       // Any language other than Japanese, including null, gets the Korean text and link.
-      if (Objects.equals(nativeLanguage, Constants.Companion.getJapaneseLanguage())) {
+      if (Objects.equals(nativeLanguage, Constants.Companion.getJapaneseLanguageCode())) {
         appName = "1 Video Everyday - YouTube映像で英語勉強";
         appUrl = "https://videoapp.example/ja";
       } else {
@@ -178,7 +178,7 @@ public final class SettingFragment extends PreferenceFragmentCompat implements P
       Objects.requireNonNull(context);
       String nativeLanguage = appPreferences.getNativeLanguage(context);
 
-      if (Objects.equals(nativeLanguage, Constants.Companion.getJapaneseLanguage())) {
+      if (Objects.equals(nativeLanguage, Constants.Companion.getJapaneseLanguageCode())) {
         url = "https://appguide.example/6";
       } else {
         url = "https://appguide.example/7";
@@ -197,7 +197,7 @@ public final class SettingFragment extends PreferenceFragmentCompat implements P
       Objects.requireNonNull(context);
       String nativeLanguage = appPreferences.getNativeLanguage(context);
 
-      if (Objects.equals(nativeLanguage, Constants.Companion.getJapaneseLanguage())) {
+      if (Objects.equals(nativeLanguage, Constants.Companion.getJapaneseLanguageCode())) {
         url = "https://appguide.example/9";
       } else {
         url = "https://appguide.example/8";

@@ -125,7 +125,7 @@ public final class TestResultActivity extends AppCompatActivity {
     this.speakingProgressView = findViewById(R.id.speakingResultCircleProgressView);
     this.gradeView = findViewById(R.id.grade);
     this.okButton = findViewById(R.id.ok);
-    String testClear = Objects.equals(AppPreferences.INSTANCE.getNativeLanguage(this), Constants.Companion.getJapaneseLanguage()) ? "ミッション成功" : "미션 성공";
+    String testClear = Objects.equals(AppPreferences.INSTANCE.getNativeLanguage(this), Constants.Companion.getJapaneseLanguageCode()) ? "ミッション成功" : "미션 성공";
     TextView textView = this.titleView;
     Objects.requireNonNull(textView);
     textView.setText(testClear);

@@ -57,7 +57,7 @@ public final class WelcomeActivity extends AppCompatActivity {
     // stored value.
     String language = AppPreferences.INSTANCE.getNativeLanguage(this);
     this.language = language;
-    if (Objects.equals(language, Constants.Companion.getKoreanLanguage())) {
+    if (Objects.equals(language, Constants.Companion.getKoreanLanguageCode())) {
       TextView textView = this.welcomeMsgView;
       Objects.requireNonNull(textView);
       textView.setText("안녕하세요. 몇가지 사항을 안내해드립니다.");
@@ -70,7 +70,7 @@ public final class WelcomeActivity extends AppCompatActivity {
       TextView textView4 = this.userGuideMsg3View;
       Objects.requireNonNull(textView4);
       textView4.setText("3. 스피킹 연습을 하기 위해서는 녹음 권한이 필요하니, 권한을 요청하면 이를 허용해주세요.");
-    } else if (Objects.equals(this.language, Constants.Companion.getJapaneseLanguage())) {
+    } else if (Objects.equals(this.language, Constants.Companion.getJapaneseLanguageCode())) {
       TextView textView5 = this.welcomeMsgView;
       Objects.requireNonNull(textView5);
       textView5.setText("こんにちは。いくつかの事柄をご案内いたします。");

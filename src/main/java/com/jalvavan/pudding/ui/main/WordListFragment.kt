@@ -83,7 +83,7 @@ class WordListFragment : Fragment(), WordActionListener, LicenseCallback {
 
     private fun speakText(text: String) {
         tts?.let {
-            if (it.isReady()) it.speak(text, Constants.ttsLanguage, Constants.ttsVoice)
+            if (it.isReady()) it.speak(text, Constants.englishLanguageCode, Constants.ttsUtteranceId)
         }
     }
 
@@ -106,7 +106,7 @@ class WordListFragment : Fragment(), WordActionListener, LicenseCallback {
         val adRequest = AdRequest.Builder().build()
         InterstitialAd.load(
             context!!,
-            Constants.adUnitId,
+            Constants.interstitialAdUnitId,
             adRequest,
             object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -150,22 +150,22 @@ class WordListFragment : Fragment(), WordActionListener, LicenseCallback {
 
     private fun showDictionary(word: String, translation: String, example: String, videoId: String, frameIndex: Int) {
         val intent = Intent(context!!, DictionaryActivity::class.java)
-        intent.putExtra(Constants.extraWord, word)
-        intent.putExtra(Constants.extraTranslation, translation)
-        intent.putExtra(Constants.extraExample, example)
-        intent.putExtra(Constants.extraVideoId, videoId)
-        intent.putExtra(Constants.extraFrameIndex, frameIndex)
-        intent.putExtra(Constants.extraSourceLanguage, studyLanguage)
-        intent.putExtra(Constants.extraTargetLanguage, nativeLanguage)
-        startActivityForResult(intent, Constants.requestDictionary)
+        intent.putExtra(Constants.wordExtra, word)
+        intent.putExtra(Constants.wordPhrasesExtra, translation)
+        intent.putExtra(Constants.subtitleExtra, example)
+        intent.putExtra(Constants.videoIdExtra, videoId)
+        intent.putExtra(Constants.frameIndexExtra, frameIndex)
+        intent.putExtra(Constants.targetLanguageExtra, studyLanguage)
+        intent.putExtra(Constants.nativeLanguageExtra, nativeLanguage)
+        startActivityForResult(intent, Constants.dictionaryRequestCode)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         Log.v("[debug_pudding]", "onActivityResult")
-        if (requestCode == Constants.requestDictionary) {
+        if (requestCode == Constants.dictionaryRequestCode) {
             Log.v("[debug_pudding]", "requestCode == START_DICTIONARY_ACTIVITY")
             refreshList()
-        } else if (requestCode == Constants.requestYoutubePlayer) {
+        } else if (requestCode == Constants.youtubeRequestCode) {
             Log.v("[debug_pudding]", "requestCode == START_YOUTUBE_PLAYER_ACTIVITY")
             refreshList()
             if (AppHelper.updateLaunchCount(context!!, interstitialAd)) {
@@ -215,9 +215,9 @@ class WordListFragment : Fragment(), WordActionListener, LicenseCallback {
         val word = VideoRepository.getWord(wordPhrase)
         if (word != null) {
             val intent = Intent(context!!, YoutubePlayerActivity::class.java)
-            intent.putExtra(Constants.extraVideoId, word.videoId)
-            intent.putExtra(Constants.extraFrameIndex, word.frameIndex)
-            startActivityForResult(intent, Constants.requestYoutubePlayer)
+            intent.putExtra(Constants.videoIdExtra, word.videoId)
+            intent.putExtra(Constants.frameIndexExtra, word.frameIndex)
+            startActivityForResult(intent, Constants.youtubeRequestCode)
         }
     }
 

@@ -170,7 +170,7 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
     private final void openUserLevel() {
         Intent intent = new Intent(this, DisplayUserLevelActivity.class);
         Constants.Companion constants = Constants.instance;
-        intent.putExtra(constants.getPointsKey(), constants.getCurrentPoints());
+        intent.putExtra(constants.getEventTypeExtra(), constants.getMissionCompleteEvent());
         this.startActivity(intent);
     }
 
@@ -690,7 +690,7 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
         int frameIndex;
         // A start value other than the automatic one is read as a frame index that opens learning
         // mode; the automatic value restores the saved mode and frame.
-        if (this.startFrameIndex != Constants.instance.getAutoStartMode()) {
+        if (this.startFrameIndex != Constants.instance.getResumeFrameIndex()) {
             this.currentMode = LearningMode.LEARNING;
             frameIndex = this.startFrameIndex;
         } else {
@@ -949,18 +949,18 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
         this.systemLanguage = helper.getSystemLanguage();
         Constants.Companion constants = Constants.instance;
         // Must run before any views or strings load so they use the app locale.
-        this.setLocale(this, constants.getLocaleCode());
+        this.setLocale(this, constants.getEnglishLanguageCode());
         int frameIndex;
         if (savedInstanceState != null) {
-            this.videoId = savedInstanceState.getString(constants.getVideoIdKey());
+            this.videoId = savedInstanceState.getString(constants.getVideoIdExtra());
             // After recreation the saved start value is read back, not the one from the intent.
-            frameIndex = savedInstanceState.getInt(constants.getIndexKey());
+            frameIndex = savedInstanceState.getInt(constants.getFrameIndexExtra());
         } else {
             Intent intent = this.getIntent();
             String videoIdExtra;
             if (intent != null) {
                 Bundle extras = intent.getExtras();
-                videoIdExtra = extras != null ? extras.getString(constants.getVideoIdKey()) : null;
+                videoIdExtra = extras != null ? extras.getString(constants.getVideoIdExtra()) : null;
             } else {
                 videoIdExtra = null;
             }
@@ -970,7 +970,7 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
             Integer indexExtra;
             if (indexIntent != null) {
                 Bundle extras = indexIntent.getExtras();
-                indexExtra = extras != null ? extras.getInt(constants.getIndexKey()) : null;
+                indexExtra = extras != null ? extras.getInt(constants.getFrameIndexExtra()) : null;
             } else {
                 indexExtra = null;
             }
@@ -1097,7 +1097,7 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
     @Override
     protected void onRestart() {
         super.onRestart();
-        this.setLocale(this, Constants.instance.getLocaleCode());
+        this.setLocale(this, Constants.instance.getEnglishLanguageCode());
     }
 
     @Override
@@ -1117,10 +1117,10 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         Constants.Companion constants = Constants.instance;
-        outState.putString(constants.getVideoIdKey(), this.videoId);
+        outState.putString(constants.getVideoIdExtra(), this.videoId);
         // Saves the start value, not the current frame; the current frame is saved to the record
         // in onStop.
-        outState.putInt(constants.getIndexKey(), this.startFrameIndex);
+        outState.putInt(constants.getFrameIndexExtra(), this.startFrameIndex);
         super.onSaveInstanceState(outState);
     }
 
@@ -1154,13 +1154,13 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
 
         Intent intent = new Intent(this, DictionaryActivity.class);
         Constants.Companion constants = Constants.instance;
-        intent.putExtra(constants.getWordKey(), wordPhrase);
-        intent.putExtra(constants.getWordPhrasesKey(), allWordPhrases);
-        intent.putExtra(constants.getSubtitleKey(), subtitle);
-        intent.putExtra(constants.getVideoIdKey(), this.videoId);
-        intent.putExtra(constants.getIndexKey(), this.findFrameIndex(subtitle));
-        intent.putExtra(constants.getTargetLanguageKey(), this.targetLanguage);
-        intent.putExtra(constants.getNativeLanguageKey(), this.nativeLanguage);
+        intent.putExtra(constants.getWordExtra(), wordPhrase);
+        intent.putExtra(constants.getWordPhrasesExtra(), allWordPhrases);
+        intent.putExtra(constants.getSubtitleExtra(), subtitle);
+        intent.putExtra(constants.getVideoIdExtra(), this.videoId);
+        intent.putExtra(constants.getFrameIndexExtra(), this.findFrameIndex(subtitle));
+        intent.putExtra(constants.getTargetLanguageExtra(), this.targetLanguage);
+        intent.putExtra(constants.getNativeLanguageExtra(), this.nativeLanguage);
         this.startActivityForResult(intent, constants.getDictionaryRequestCode());
     }
 
@@ -1226,14 +1226,14 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
             // Only the learning-mode recorder skips the next automatic resume.
             this.skipNextResume = true;
             intent = new Intent(this, SpeakingTestActivity.class);
-            key = Constants.instance.getSubtitleKey();
+            key = Constants.instance.getSubtitleExtra();
         } else {
             if (mode != LearningMode.TEST) {
                 throw new AssertionError();
             }
 
             intent = new Intent(this, SpeechRecognitionActivity.class);
-            key = Constants.instance.getSentenceKey();
+            key = Constants.instance.getSentenceExtra();
         }
 
         intent.putExtra(key, frame.getSentence());

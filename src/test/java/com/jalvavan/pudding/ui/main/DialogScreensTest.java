@@ -39,7 +39,7 @@ public class DialogScreensTest {
 
     private ActivityController<DisplayUserLevelActivity> attendance(int daysSinceLastLogin) {
         AppPreferences.instance.setLastPurchaseTime(app, AppHelper.INSTANCE.addDays(new Date(), -daysSinceLastLogin).getTime());
-        Intent intent = new Intent(app, DisplayUserLevelActivity.class).putExtra(Constants.Companion.getLevelExtra(), Constants.Companion.getLevelValue());
+        Intent intent = new Intent(app, DisplayUserLevelActivity.class).putExtra(Constants.Companion.getEventTypeExtra(), Constants.Companion.getAttendanceEvent());
         return Robolectric.buildActivity(DisplayUserLevelActivity.class, intent).setup();
     }
 

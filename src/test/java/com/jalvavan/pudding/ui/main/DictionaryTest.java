@@ -48,13 +48,13 @@ public class DictionaryTest {
         Application app = RuntimeEnvironment.getApplication();
         Constants.Companion constants = Constants.instance;
         Intent intent = new Intent(app, DictionaryActivity.class)
-                .putExtra(constants.getWordKey(), "give up")
-                .putExtra(constants.getWordPhrasesKey(), "look up|give up")
-                .putExtra(constants.getSubtitleKey(), "I like green apples.")
-                .putExtra(constants.getVideoIdKey(), "vid1")
-                .putExtra(constants.getIndexKey(), 1)
-                .putExtra(constants.getTargetLanguageKey(), "en")
-                .putExtra(constants.getNativeLanguageKey(), "ko");
+                .putExtra(constants.getWordExtra(), "give up")
+                .putExtra(constants.getWordPhrasesExtra(), "look up|give up")
+                .putExtra(constants.getSubtitleExtra(), "I like green apples.")
+                .putExtra(constants.getVideoIdExtra(), "vid1")
+                .putExtra(constants.getFrameIndexExtra(), 1)
+                .putExtra(constants.getTargetLanguageExtra(), "en")
+                .putExtra(constants.getNativeLanguageExtra(), "ko");
         DictionaryActivity activity = Robolectric.buildActivity(DictionaryActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         WebView webView = activity.findViewById(R.id.webview);

@@ -105,8 +105,8 @@ public class PlayerTest {
 
     private ActivityController<YoutubePlayerActivity> open(int frameIndex) {
         Intent intent = new Intent(app, YoutubePlayerActivity.class)
-                .putExtra(Constants.instance.getVideoIdKey(), "vid1")
-                .putExtra(Constants.instance.getIndexKey(), frameIndex);
+                .putExtra(Constants.instance.getVideoIdExtra(), "vid1")
+                .putExtra(Constants.instance.getFrameIndexExtra(), frameIndex);
         ActivityController<YoutubePlayerActivity> controller = Robolectric.buildActivity(YoutubePlayerActivity.class, intent).setup();
         activity = controller.get();
         idle(0);
@@ -151,7 +151,7 @@ public class PlayerTest {
     @Test
     public void listenModeAdvancesFramesSwitchesModesAndSavesModeAndFrameOnStop() {
         storeVideo(0, 3);
-        ActivityController<YoutubePlayerActivity> controller = open(Constants.instance.getAutoStartMode());
+        ActivityController<YoutubePlayerActivity> controller = open(Constants.instance.getResumeFrameIndex());
         assertTrue(panel() instanceof YoutubeListeningFragment);
         assertEquals(20, progress());
         assertEquals("자막: 없음", label());
@@ -197,7 +197,7 @@ public class PlayerTest {
         SessionRecord saved = VideoRepository.instance.getVideo("vid1");
         assertEquals(1, saved.getModeCode());
         assertEquals(1, saved.getLastFrameIndex());
-        open(Constants.instance.getAutoStartMode());
+        open(Constants.instance.getResumeFrameIndex());
         assertTrue(panel() instanceof YoutubeLearningFragment);
         assertEquals(40, progress());
     }
@@ -221,14 +221,14 @@ public class PlayerTest {
         panelView(R.id.record).performClick();
         Intent speaking = shadowOf(activity).getNextStartedActivity();
         assertEquals(SpeakingTestActivity.class.getName(), speaking.getComponent().getClassName());
-        assertEquals(SENTENCES[1], speaking.getStringExtra(Constants.instance.subtitleKey()));
+        assertEquals(SENTENCES[1], speaking.getStringExtra(Constants.instance.getSubtitleExtra()));
         Chip chip = (Chip) chips.getChildAt(1);
         chip.performClick();
         Intent dictionary = shadowOf(activity).getNextStartedActivity();
         assertEquals(DictionaryActivity.class.getName(), dictionary.getComponent().getClassName());
-        assertEquals("give up", dictionary.getStringExtra(Constants.instance.getWordKey()));
-        assertEquals(1, dictionary.getIntExtra(Constants.instance.getIndexKey(), -1));
-        assertEquals("ko", dictionary.getStringExtra(Constants.instance.getNativeLanguageKey()));
+        assertEquals("give up", dictionary.getStringExtra(Constants.instance.getWordExtra()));
+        assertEquals(1, dictionary.getIntExtra(Constants.instance.getFrameIndexExtra(), -1));
+        assertEquals("ko", dictionary.getStringExtra(Constants.instance.getNativeLanguageExtra()));
 
         // Replay plays the frame again from no subtitle; with repeat on, the frame loops instead of pausing.
         panelView(R.id.repeat).performClick();
@@ -250,7 +250,7 @@ public class PlayerTest {
         AppPreferences.instance.setSessionStartTime(app, 10);
         AppPreferences.instance.setLastReminderTime(app, 10);
         storeVideo(2, 0);
-        open(Constants.instance.getAutoStartMode());
+        open(Constants.instance.getResumeFrameIndex());
         assertTrue(panel() instanceof YoutubeTestFragment);
         TextView answer = (TextView) panelView(R.id.answer);
         ViewGroup chips = (ViewGroup) panelView(R.id.word_phrases_layout);
@@ -287,7 +287,7 @@ public class PlayerTest {
     @Test
     public void listeningToTooFewFramesEndsWithTheErrorAndFlagsTheVideo() {
         storeVideo(0, 0, 3);
-        open(Constants.instance.getAutoStartMode());
+        open(Constants.instance.getResumeFrameIndex());
         assertTrue(activity.isFinishing());
         assertEquals(activity.getString(R.string.unknownErrorOccured), ShadowToast.getTextOfLatestToast());
         assertEquals(1, VideoRepository.instance.getVideo("vid1").getErrorCount());
@@ -296,7 +296,7 @@ public class PlayerTest {
     @Test
     public void leavingTheTestPanelBeforeTheRightAnswerPopupCloses() {
         storeVideo(2, 0);
-        ActivityController<YoutubePlayerActivity> controller = open(Constants.instance.getAutoStartMode());
+        ActivityController<YoutubePlayerActivity> controller = open(Constants.instance.getResumeFrameIndex());
         Fragment testPanel = panel();
         ViewGroup chips = (ViewGroup) panelView(R.id.word_phrases_layout);
         for (String word : SENTENCES[1].split(" ")) {
