@@ -105,18 +105,18 @@ object AppHelper {
     }
 
     /**
-     * Clamps the streak to the range 1..7. A daily goal of 2 or more forces the maximum of 7. For
-     * example, a streak of 0 gives 1 and a streak of 12 gives 7.
+     * Clamps the interval to the range 1..7 hours. Two or more ads since the login force the maximum
+     * of 7. For example, 0 gives 1 and 12 gives 7.
      */
-    fun getStarCount(ctx: Context) : Int {
+    fun getSplashAdIntervalHours(ctx: Context) : Int {
         val pref = AppPreferences.instance
-        var starCnt = pref.getStudyStreak(ctx)
-        starCnt = if(starCnt < 1) 1 else starCnt
-        starCnt = if(starCnt > 7) 7 else starCnt
-        if(pref.getDailyGoal(ctx) >= 2) {
-            starCnt = 7
+        var hours = pref.getSplashAdIntervalHours(ctx)
+        hours = if(hours < 1) 1 else hours
+        hours = if(hours > 7) 7 else hours
+        if(pref.getAdCountSinceLogin(ctx) >= 2) {
+            hours = 7
         }
-        return starCnt
+        return hours
     }
 
     /**
@@ -234,9 +234,9 @@ object AppHelper {
      */
     fun addScore(ctx:Context, score:Long) : Long {
         val pref = AppPreferences.instance
-        var totalScore = pref.getSessionStartTime(ctx) + score
+        var totalScore = pref.getLearningPoints(ctx) + score
         if(totalScore < 0) totalScore = 0
-        pref.setSessionStartTime(ctx, totalScore)
+        pref.setLearningPoints(ctx, totalScore)
         return totalScore
     }
     fun addDays(date:java.util.Date, n:Int) : java.util.Date {
@@ -257,21 +257,21 @@ object AppHelper {
         cal.add(Calendar.MONTH, n)
         return cal.time
     }
-    /// Once the daily limit (in minutes) since the window start has passed,
+    /// Once the ad interval (in minutes) since the window start has passed,
     /// restarts the window and increments the counters.
-    fun updateLaunchCount(ctx: Context, interstitialAd: InterstitialAd?): Boolean {
+    fun restartAdWindowIfElapsed(ctx: Context, interstitialAd: InterstitialAd?): Boolean {
         if (interstitialAd == null) {
             return false
         }
         var increased = false
         val pref = AppPreferences.instance
-        val windowEnd = addMinutes(java.util.Date(pref.getWindowStart(ctx)), AppHelper.getDailyLimit(ctx))
+        val windowEnd = addMinutes(java.util.Date(pref.getWindowStart(ctx)), AppHelper.getAdIntervalMinutes(ctx))
         // The window restarts from the current time, not from the previous window's end, so any
         // idle time beyond the limit is not carried over.
         if (java.util.Date().after(windowEnd)) {
             pref.setWindowStart(ctx, java.util.Date().getTime())
-            pref.setPollInterval(ctx, pref.getPollInterval(ctx) + 1)
-            pref.setDailyGoal(ctx, pref.getDailyGoal(ctx) + 1)
+            pref.setTotalAdCount(ctx, pref.getTotalAdCount(ctx) + 1)
+            pref.setAdCountSinceLogin(ctx, pref.getAdCountSinceLogin(ctx) + 1)
             increased = true
         }
         return increased
@@ -360,20 +360,20 @@ object AppHelper {
         return "pudd" + uid + modelName.replace(" ", "-") + datePart
     }
     /**
-     * Clamps the level to the range 5..30 minutes. A daily goal of 2 or more forces 30. For
-     * example, level 3 gives 5 and level 45 gives 30.
+     * Clamps the interval to the range 5..30 minutes. Two or more ads since the login force 30. For
+     * example, 3 gives 5 and 45 gives 30.
      */
-    fun getDailyLimit(ctx: Context) : Int {
+    fun getAdIntervalMinutes(ctx: Context) : Int {
         val pref = AppPreferences.instance
-        var lmt = pref.getLevel(ctx)
-        lmt = if(lmt < 5) 5 else lmt
-        lmt = if(lmt > 30) 30 else lmt
+        var minutes = pref.getAdIntervalMinutes(ctx)
+        minutes = if(minutes < 5) 5 else minutes
+        minutes = if(minutes > 30) 30 else minutes
 
-        if(pref.getDailyGoal(ctx) >= 2) {
-            lmt = 30
+        if(pref.getAdCountSinceLogin(ctx) >= 2) {
+            minutes = 30
         }
 
-        return lmt
+        return minutes
     }
     fun getTailKey() : String {
         val s = Constants.saltSource()

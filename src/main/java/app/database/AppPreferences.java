@@ -31,9 +31,9 @@ public final class AppPreferences {
     public static final AppPreferences INSTANCE = instance;
 
     /**
-     * Defaults to false, so a missing key reads as not subscribed.
+     * Defaults to false, so a missing key reads as not sorted by date.
      */
-    public final boolean isSubscribed(@NotNull Context ctx) {
+    public final boolean isReviewSortByDate(@NotNull Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         // Mode 0 is Context.MODE_PRIVATE; every method in this class opens the same file the same
         // way.
@@ -41,7 +41,7 @@ public final class AppPreferences {
         return preferences.getBoolean(Constants.Companion.getSubscribedKey(), false);
     }
 
-    public final void setFirstLaunchTime(@NotNull Context ctx, long value) {
+    public final void setListeningFailCount(@NotNull Context ctx, long value) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         // apply() writes asynchronously, so a reader in the same process sees the new value at
@@ -49,33 +49,33 @@ public final class AppPreferences {
         preferences.edit().putLong(Constants.Companion.getFirstLaunchTimeKey(), value).apply();
     }
 
-    public final long getLastSyncTime(@NotNull Context ctx) {
+    public final long getSpeakingScreenOpenCount(@NotNull Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         // Zero means the key was never written.
         return preferences.getLong(Constants.Companion.getLastSyncTimeKey(), 0);
     }
 
-    public final void setLastOpenTime(@NotNull Context ctx, long value) {
+    public final void setListeningSuccessCount(@NotNull Context ctx, long value) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         preferences.edit().putLong(Constants.Companion.getLastOpenTimeKey(), value).apply();
     }
 
-    public final long getInstallTime(@NotNull Context ctx) {
+    public final long getSpeakingTotalScore(@NotNull Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
-        // Zero means the key was never written, the same as for the other time getters.
+        // Zero means the key was never written, the same as for the other counters.
         return preferences.getLong(Constants.Companion.getInstallTimeKey(), 0);
     }
 
-    public final long getTrialStartTime(@NotNull Context ctx) {
+    public final long getSpeakingTestCount(@NotNull Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         return preferences.getLong(Constants.Companion.getTrialStartTimeKey(), 0);
     }
 
-    public final int getStudyStreak(@NotNull Context ctx) {
+    public final int getSplashAdIntervalHours(@NotNull Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         return preferences.getInt(Constants.Companion.getStudyStreakKey(), 0);
@@ -89,7 +89,7 @@ public final class AppPreferences {
         return preferences.getString(Constants.Companion.getTargetLanguageKey(), null);
     }
 
-    public final int getDailyGoal(@NotNull Context ctx) {
+    public final int getAdCountSinceLogin(@NotNull Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         return preferences.getInt(Constants.Companion.getDailyGoalKey(), 0);
@@ -102,32 +102,32 @@ public final class AppPreferences {
         return preferences.getString(Constants.Companion.getUserUuidKey(), null);
     }
 
-    public final int getReviewBatchSize(@NotNull Context ctx) {
+    public final int getMainListVideoType(@NotNull Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
-        // Unlike the other integer getters, an unset batch size reads as 3, not 0.
+        // Unlike the other integer getters, an unset video type reads as 3, not 0.
         return preferences.getInt(Constants.Companion.getReviewBatchSizeKey(), 3);
     }
 
-    public final int getHintCount(@NotNull Context ctx) {
+    public final int getReviewVideoType(@NotNull Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         return preferences.getInt(Constants.Companion.getHintCountKey(), 0);
     }
 
-    public final long getLastReviewTime(@NotNull Context ctx) {
+    public final long getVideoWatchCount(@NotNull Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         return preferences.getLong(Constants.Companion.getLastReviewTimeKey(), 0);
     }
 
-    public final long getFirstLaunchTime(@NotNull Context ctx) {
+    public final long getListeningFailCount(@NotNull Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         return preferences.getLong(Constants.Companion.getFirstLaunchTimeKey(), 0);
     }
 
-    public final long getLastOpenTime(@NotNull Context ctx) {
+    public final long getListeningSuccessCount(@NotNull Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         return preferences.getLong(Constants.Companion.getLastOpenTimeKey(), 0);
@@ -140,37 +140,37 @@ public final class AppPreferences {
         preferences.edit().remove(Constants.Companion.getAccessTokenKey()).apply();
     }
 
-    public final void setLevel(@NotNull Context ctx, int value) {
+    public final void setAdIntervalMinutes(@NotNull Context ctx, int value) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         preferences.edit().putInt(Constants.Companion.getLevelKey(), value).apply();
     }
 
-    public final void setSessionCount(@NotNull Context ctx, int value) {
+    public final void setReviewPromptShown(@NotNull Context ctx, int value) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         preferences.edit().putInt(Constants.Companion.getSessionCountKey(), value).apply();
     }
 
-    public final void setSessionStartTime(@NotNull Context ctx, long value) {
+    public final void setLearningPoints(@NotNull Context ctx, long value) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         preferences.edit().putLong(Constants.Companion.getSessionStartTimeKey(), value).apply();
     }
 
-    public final void setCardCount(@NotNull Context ctx, int value) {
+    public final void setDictionaryIndex(@NotNull Context ctx, int value) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         preferences.edit().putInt(Constants.Companion.getCardCountKey(), value).apply();
     }
 
-    public final void setCacheTime(@NotNull Context ctx, long value) {
+    public final void setDictionaryViewCount(@NotNull Context ctx, long value) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         preferences.edit().putLong(Constants.Companion.getCacheTimeKey(), value).apply();
     }
 
-    public final void setExpiryTime(@NotNull Context ctx, long value) {
+    public final void setNetworkErrorCount(@NotNull Context ctx, long value) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         preferences.edit().putLong(Constants.Companion.getExpiryTimeKey(), value).apply();
@@ -188,19 +188,19 @@ public final class AppPreferences {
         preferences.edit().putLong(Constants.Companion.getDeadlineKey(), value).apply();
     }
 
-    public final void setPollInterval(@NotNull Context ctx, long value) {
+    public final void setTotalAdCount(@NotNull Context ctx, long value) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         preferences.edit().putLong(Constants.Companion.getPollIntervalKey(), value).apply();
     }
 
-    public final void setBackoffTime(@NotNull Context ctx, long value) {
+    public final void setIssueTokenCount(@NotNull Context ctx, long value) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         preferences.edit().putLong(Constants.Companion.getBackoffTimeKey(), value).apply();
     }
 
-    public final void setQuotaResetTime(@NotNull Context ctx, long value) {
+    public final void setLastLoginTime(@NotNull Context ctx, long value) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         preferences.edit().putLong(Constants.Companion.getQuotaResetTimeKey(), value).apply();
@@ -212,7 +212,7 @@ public final class AppPreferences {
         preferences.edit().putLong(Constants.Companion.getWindowStartKey(), value).apply();
     }
 
-    public final int getLevel(@NotNull Context ctx) {
+    public final int getAdIntervalMinutes(@NotNull Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         return preferences.getInt(Constants.Companion.getLevelKey(), 0);
@@ -228,7 +228,7 @@ public final class AppPreferences {
         preferences.edit().putString(Constants.Companion.getLastStudiedWordKey(), lastStudiedWord).apply();
     }
 
-    public final int getSessionCount(@NotNull Context ctx) {
+    public final int getReviewPromptShown(@NotNull Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         return preferences.getInt(Constants.Companion.getSessionCountKey(), 0);
@@ -240,7 +240,7 @@ public final class AppPreferences {
         preferences.edit().putLong(Constants.Companion.getNextReviewTimeKey(), value).apply();
     }
 
-    public final long getSessionStartTime(@NotNull Context ctx) {
+    public final long getLearningPoints(@NotNull Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         return preferences.getLong(Constants.Companion.getSessionStartTimeKey(), 0);
@@ -265,7 +265,7 @@ public final class AppPreferences {
         return value;
     }
 
-    public final int getCardCount(@NotNull Context ctx) {
+    public final int getDictionaryIndex(@NotNull Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         return preferences.getInt(Constants.Companion.getCardCountKey(), 0);
@@ -277,7 +277,7 @@ public final class AppPreferences {
         preferences.edit().putInt(Constants.Companion.getPriorityKey(), value).apply();
     }
 
-    public final long getCacheTime(@NotNull Context ctx) {
+    public final long getDictionaryViewCount(@NotNull Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         return preferences.getLong(Constants.Companion.getCacheTimeKey(), 0);
@@ -289,13 +289,13 @@ public final class AppPreferences {
         preferences.edit().putInt(Constants.Companion.getPageIndexKey(), value).apply();
     }
 
-    public final long getExpiryTime(@NotNull Context ctx) {
+    public final long getNetworkErrorCount(@NotNull Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         return preferences.getLong(Constants.Companion.getExpiryTimeKey(), 0);
     }
 
-    public final void setBackupTime(@NotNull Context ctx, long value) {
+    public final void setLoginCount(@NotNull Context ctx, long value) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         preferences.edit().putLong(Constants.Companion.getBackupTimeKey(), value).apply();
@@ -326,19 +326,19 @@ public final class AppPreferences {
         preferences.edit().putBoolean(Constants.Companion.getNotificationsEnabledKey(), value).apply();
     }
 
-    public final long getPollInterval(@NotNull Context ctx) {
+    public final long getTotalAdCount(@NotNull Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         return preferences.getLong(Constants.Companion.getPollIntervalKey(), 0);
     }
 
-    public final void setAutoPlayEnabled(@NotNull Context ctx, boolean value) {
+    public final void setWelcomePending(@NotNull Context ctx, boolean value) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         preferences.edit().putBoolean(Constants.Companion.getAutoPlayEnabledKey(), value).apply();
     }
 
-    public final long getBackoffTime(@NotNull Context ctx) {
+    public final long getIssueTokenCount(@NotNull Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         return preferences.getLong(Constants.Companion.getBackoffTimeKey(), 0);
@@ -355,13 +355,13 @@ public final class AppPreferences {
         preferences.edit().putString(Constants.Companion.getAccessTokenKey(), encoded).apply();
     }
 
-    public final long getQuotaResetTime(@NotNull Context ctx) {
+    public final long getLastLoginTime(@NotNull Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         return preferences.getLong(Constants.Companion.getQuotaResetTimeKey(), 0);
     }
 
-    public final void setLastPurchaseTime(@NotNull Context ctx, long value) {
+    public final void setPreviousLoginTime(@NotNull Context ctx, long value) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         preferences.edit().putLong(Constants.Companion.getLastPurchaseTimeKey(), value).apply();
@@ -373,7 +373,7 @@ public final class AppPreferences {
         return preferences.getLong(Constants.Companion.getWindowStartKey(), 0);
     }
 
-    public final void setLastReminderTime(@NotNull Context ctx, long value) {
+    public final void setLearningPointsAtLogin(@NotNull Context ctx, long value) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         preferences.edit().putLong(Constants.Companion.getLastReminderTimeKey(), value).apply();
@@ -386,7 +386,7 @@ public final class AppPreferences {
         return preferences.getString(Constants.Companion.getLastStudiedWordKey(), null);
     }
 
-    public final void setLastFeedbackTime(@NotNull Context ctx, long value) {
+    public final void setRepeatOneCount(@NotNull Context ctx, long value) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         preferences.edit().putLong(Constants.Companion.getLastFeedbackTimeKey(), value).apply();
@@ -398,7 +398,7 @@ public final class AppPreferences {
         return preferences.getLong(Constants.Companion.getNextReviewTimeKey(), 0);
     }
 
-    public final void setLastAdShownTime(@NotNull Context ctx, long value) {
+    public final void setReplayCount(@NotNull Context ctx, long value) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         preferences.edit().putLong(Constants.Companion.getLastAdShownTimeKey(), value).apply();
@@ -432,7 +432,7 @@ public final class AppPreferences {
         return plain;
     }
 
-    public final void setSubscriptionExpiryTime(@NotNull Context ctx, long value) {
+    public final void setListeningOtherCount(@NotNull Context ctx, long value) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         preferences.edit().putLong(Constants.Companion.getSubscriptionExpiryTimeKey(), value).apply();
@@ -444,19 +444,19 @@ public final class AppPreferences {
         return preferences.getInt(Constants.Companion.getPageIndexKey(), 0);
     }
 
-    public final void setSubscribed(@NotNull Context ctx, boolean value) {
+    public final void setReviewSortByDate(@NotNull Context ctx, boolean value) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         preferences.edit().putBoolean(Constants.Companion.getSubscribedKey(), value).apply();
     }
 
-    public final long getBackupTime(@NotNull Context ctx) {
+    public final long getLoginCount(@NotNull Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         return preferences.getLong(Constants.Companion.getBackupTimeKey(), 0);
     }
 
-    public final void setLastSyncTime(@NotNull Context ctx, long value) {
+    public final void setSpeakingScreenOpenCount(@NotNull Context ctx, long value) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         preferences.edit().putLong(Constants.Companion.getLastSyncTimeKey(), value).apply();
@@ -469,7 +469,7 @@ public final class AppPreferences {
         return preferences.getString(Constants.Companion.getNativeLanguageKey(), null);
     }
 
-    public final void setInstallTime(@NotNull Context ctx, long value) {
+    public final void setSpeakingTotalScore(@NotNull Context ctx, long value) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         preferences.edit().putLong(Constants.Companion.getInstallTimeKey(), value).apply();
@@ -481,20 +481,20 @@ public final class AppPreferences {
         return preferences.getBoolean(Constants.Companion.getNotificationsEnabledKey(), false);
     }
 
-    public final void setTrialStartTime(@NotNull Context ctx, long value) {
+    public final void setSpeakingTestCount(@NotNull Context ctx, long value) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         preferences.edit().putLong(Constants.Companion.getTrialStartTimeKey(), value).apply();
     }
 
-    public final boolean isAutoPlayEnabled(@NotNull Context ctx) {
+    public final boolean isWelcomePending(@NotNull Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
-        // Unlike the other boolean getters, auto-play defaults to true when the key is unset.
+        // Unlike the other boolean getters, the welcome flag defaults to true when the key is unset.
         return preferences.getBoolean(Constants.Companion.getAutoPlayEnabledKey(), true);
     }
 
-    public final void setStudyStreak(@NotNull Context ctx, int value) {
+    public final void setSplashAdIntervalHours(@NotNull Context ctx, int value) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         preferences.edit().putInt(Constants.Companion.getStudyStreakKey(), value).apply();
@@ -522,19 +522,19 @@ public final class AppPreferences {
         preferences.edit().putString(Constants.Companion.getTargetLanguageKey(), targetLanguage).apply();
     }
 
-    public final long getLastPurchaseTime(@NotNull Context ctx) {
+    public final long getPreviousLoginTime(@NotNull Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         return preferences.getLong(Constants.Companion.getLastPurchaseTimeKey(), 0);
     }
 
-    public final void setDailyGoal(@NotNull Context ctx, int value) {
+    public final void setAdCountSinceLogin(@NotNull Context ctx, int value) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         preferences.edit().putInt(Constants.Companion.getDailyGoalKey(), value).apply();
     }
 
-    public final long getLastReminderTime(@NotNull Context ctx) {
+    public final long getLearningPointsAtLogin(@NotNull Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         return preferences.getLong(Constants.Companion.getLastReminderTimeKey(), 0);
@@ -547,37 +547,37 @@ public final class AppPreferences {
         preferences.edit().putString(Constants.Companion.getUserUuidKey(), userUUID).apply();
     }
 
-    public final long getLastFeedbackTime(@NotNull Context ctx) {
+    public final long getRepeatOneCount(@NotNull Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         return preferences.getLong(Constants.Companion.getLastFeedbackTimeKey(), 0);
     }
 
-    public final void setReviewBatchSize(@NotNull Context ctx, int value) {
+    public final void setMainListVideoType(@NotNull Context ctx, int value) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         preferences.edit().putInt(Constants.Companion.getReviewBatchSizeKey(), value).apply();
     }
 
-    public final long getLastAdShownTime(@NotNull Context ctx) {
+    public final long getReplayCount(@NotNull Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         return preferences.getLong(Constants.Companion.getLastAdShownTimeKey(), 0);
     }
 
-    public final void setHintCount(@NotNull Context ctx, int value) {
+    public final void setReviewVideoType(@NotNull Context ctx, int value) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         preferences.edit().putInt(Constants.Companion.getHintCountKey(), value).apply();
     }
 
-    public final long getSubscriptionExpiryTime(@NotNull Context ctx) {
+    public final long getListeningOtherCount(@NotNull Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         return preferences.getLong(Constants.Companion.getSubscriptionExpiryTimeKey(), 0);
     }
 
-    public final void setLastReviewTime(@NotNull Context ctx, long value) {
+    public final void setVideoWatchCount(@NotNull Context ctx, long value) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
         preferences.edit().putLong(Constants.Companion.getLastReviewTimeKey(), value).apply();

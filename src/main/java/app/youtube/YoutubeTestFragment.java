@@ -157,7 +157,7 @@ public final class YoutubeTestFragment extends Fragment {
                 AppPreferences preferences = AppPreferences.instance;
                 Context context = this.getContext();
                 Objects.requireNonNull(context);
-                preferences.setLastOpenTime(context, this.successCount);
+                preferences.setListeningSuccessCount(context, this.successCount);
                 TestListener testListener = this.listener;
                 if (testListener != null) {
                     // A correct word adds 1 to the score and a wrong word subtracts 3. Each wrong
@@ -205,7 +205,7 @@ public final class YoutubeTestFragment extends Fragment {
                 Context context = this.getContext();
 
                 Objects.requireNonNull(context);
-                preferences.setFirstLaunchTime(context, this.failCount);
+                preferences.setListeningFailCount(context, this.failCount);
                 TestListener testListener = this.listener;
                 if (testListener != null) {
                     testListener.onScoreChanged(-3L);
@@ -731,11 +731,11 @@ public final class YoutubeTestFragment extends Fragment {
         context = this.getContext();
         Objects.requireNonNull(context);
 
-        this.successCount = preferences.getLastOpenTime(context);
+        this.successCount = preferences.getListeningSuccessCount(context);
         context = this.getContext();
         Objects.requireNonNull(context);
 
-        this.failCount = preferences.getFirstLaunchTime(context);
+        this.failCount = preferences.getListeningFailCount(context);
     }
 
     public void clearViewCache() {

@@ -86,26 +86,26 @@ public class AppHelperTest {
         // The stored total never drops below zero.
         assertEquals(150, helper.addScore(app, 150));
         assertEquals(0, helper.addScore(app, -400));
-        assertEquals(0, prefs.getSessionStartTime(app));
+        assertEquals(0, prefs.getLearningPoints(app));
     }
 
     @Test
-    public void starsAndDailyLimitAreClampedAndMaxedByTheDailyGoal() {
-        int[][] streakToStars = {{0, 1}, {4, 4}, {12, 7}};
-        for (int[] c : streakToStars) {
-            prefs.setStudyStreak(app, c[0]);
-            assertEquals(c[1], helper.getStarCount(app));
+    public void adIntervalsAreClampedAndMaxedOnceTwoAdsWereShownSinceTheLogin() {
+        int[][] storedToHours = {{0, 1}, {4, 4}, {12, 7}};
+        for (int[] c : storedToHours) {
+            prefs.setSplashAdIntervalHours(app, c[0]);
+            assertEquals(c[1], helper.getSplashAdIntervalHours(app));
         }
-        int[][] levelToLimit = {{3, 5}, {12, 12}, {45, 30}};
-        for (int[] c : levelToLimit) {
-            prefs.setLevel(app, c[0]);
-            assertEquals(c[1], helper.getDailyLimit(app));
+        int[][] storedToMinutes = {{3, 5}, {12, 12}, {45, 30}};
+        for (int[] c : storedToMinutes) {
+            prefs.setAdIntervalMinutes(app, c[0]);
+            assertEquals(c[1], helper.getAdIntervalMinutes(app));
         }
-        prefs.setStudyStreak(app, 2);
-        prefs.setLevel(app, 6);
-        prefs.setDailyGoal(app, 2);
-        assertEquals(7, helper.getStarCount(app));
-        assertEquals(30, helper.getDailyLimit(app));
+        prefs.setSplashAdIntervalHours(app, 2);
+        prefs.setAdIntervalMinutes(app, 6);
+        prefs.setAdCountSinceLogin(app, 2);
+        assertEquals(7, helper.getSplashAdIntervalHours(app));
+        assertEquals(30, helper.getAdIntervalMinutes(app));
     }
 
     @Test

@@ -77,14 +77,14 @@ public final class NotificationWorker extends Worker {
 
         // At least 15 days since the stored time.
         AppPreferences prefs = AppPreferences.INSTANCE;
-        long msec = prefs.getQuotaResetTime(this.appContext);
-        // A stored value of 0 means no reset time was ever saved, so no reminder is sent.
+        long msec = prefs.getLastLoginTime(this.appContext);
+        // A stored value of 0 means no login time was ever saved, so no reminder is sent.
         if (msec == 0) return false;
         Date reminderDueTime = helper.addDays(new Date(msec), 15);
         Date now = new Date();
         // Strictly after: a reminder is due only once the stored time plus 15 days has passed.
         if (!now.after(reminderDueTime)) return false;
-        prefs.setQuotaResetTime(this.appContext, new Date().getTime());
+        prefs.setLastLoginTime(this.appContext, new Date().getTime());
 
         return true;
     }

@@ -78,11 +78,11 @@ class SpeakingTestActivity : AppCompatActivity() {
 
             // The stored value is read, incremented by one and written back each time this screen
             // opens with a usable cache dir.
-            val speakingCount = AppPreferences.getLastSyncTime(this@SpeakingTestActivity) + 1
+            val speakingCount = AppPreferences.getSpeakingScreenOpenCount(this@SpeakingTestActivity) + 1
 
             Log.v("[debug]", "speakingCount: $speakingCount")
 
-            AppPreferences.setLastSyncTime(this@SpeakingTestActivity, speakingCount)
+            AppPreferences.setSpeakingScreenOpenCount(this@SpeakingTestActivity, speakingCount)
 
             outputPath = media.absolutePath
             // The file name is fixed, so each session overwrites the previous take.

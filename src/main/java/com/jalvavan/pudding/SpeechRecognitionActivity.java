@@ -332,7 +332,7 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
             // The test counter is raised when a recording starts, before any result arrives, so
             // attempts that fail or error still lower the average.
             this.testCount += 1L;
-            AppPreferences.instance.setTrialStartTime(this, this.testCount);
+            AppPreferences.instance.setSpeakingTestCount(this, this.testCount);
             Log.v("[debug]", "mSpeechRecognitionTestCount: " + this.testCount);
             Intent recognizerIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
             recognizerIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
@@ -388,8 +388,8 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
 
       this.sentence = savedInstanceState.getString(Constants.instance.getSentenceExtra());
       AppPreferences preferences = AppPreferences.instance;
-      this.testCount = preferences.getTrialStartTime(this);
-      this.totalScore = preferences.getInstallTime(this);
+      this.testCount = preferences.getSpeakingTestCount(this);
+      this.totalScore = preferences.getSpeakingTotalScore(this);
       // statistics start over after 100 tests
       if (this.testCount > 100L) {
          this.testCount = 0L;
@@ -505,7 +505,7 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
             this.resultCircle.setValueAnimated((float)maxScore);
             // The fraction is dropped before adding; 87.5 adds 87 to the running total.
             this.totalScore += (long)(int)maxScore;
-            AppPreferences.instance.setInstallTime(this, this.totalScore);
+            AppPreferences.instance.setSpeakingTotalScore(this, this.totalScore);
             Log.v("[debug]", "mSpeechRecognitionScore: " + this.totalScore);
             this.averageResultCircle.setValueAnimated(AppHelper.instance.computeRatio(this.testCount, this.totalScore));
             // A score of 80 or above counts as a correct answer and shows the reward popup.

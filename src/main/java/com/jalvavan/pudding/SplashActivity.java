@@ -58,18 +58,18 @@ public final class SplashActivity extends AppCompatActivity {
    }
 
    /**
-    * An ad is never shown while the stored backup time is zero. Otherwise it is shown only when a
-    * review is due and the current time is past the window start plus one hour for each star. With
-    * 3 stars, that is 180 minutes after the window start.
+    * An ad is never shown while the stored login count is zero. Otherwise it is shown only when a
+    * review is due and the current time is past the window start plus the splash ad interval. With
+    * 3 hours, that is 180 minutes after the window start.
     */
    private final boolean shouldShowAd() {
       AppPreferences preferences = AppPreferences.instance;
-      if (preferences.getBackupTime(this) == 0L) {
+      if (preferences.getLoginCount(this) == 0L) {
          return false;
       } else {
          AppHelper helper = AppHelper.instance;
          if (helper.isReviewDue(this)) {
-            Date showTime = helper.addMinutes(new Date(preferences.getWindowStart(this)), helper.getStarCount(this) * 60);
+            Date showTime = helper.addMinutes(new Date(preferences.getWindowStart(this)), helper.getSplashAdIntervalHours(this) * 60);
             Date now = new Date();
             if (now.after(showTime)) {
                return true;
@@ -111,14 +111,14 @@ public final class SplashActivity extends AppCompatActivity {
    }
 
    /**
-    * The ad is shown when updateLaunchCount returns true. returnFromAd then makes onResume open
+    * The ad is shown when restartAdWindowIfElapsed returns true. returnFromAd then makes onResume open
     * the main screen once the ad closes. If the ad never loaded, nothing is shown and the splash
     * screen stays open.
     */
    private static final void continueAfterSplash(SplashActivity activity) {
       // A screen destroyed by a re-creation leaves the next step to its new instance.
       if (!activity.isFinishing() && !activity.isDestroyed()) {
-         if (AppHelper.instance.updateLaunchCount(activity, activity.interstitialAd)) {
+         if (AppHelper.instance.restartAdWindowIfElapsed(activity, activity.interstitialAd)) {
             activity.returnFromAd = true;
             InterstitialAd ad = activity.interstitialAd;
             if (ad != null) {

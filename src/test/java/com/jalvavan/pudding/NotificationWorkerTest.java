@@ -54,7 +54,7 @@ public class NotificationWorkerTest {
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
         prefs.setUserUuid(app, "pudd-reminder-user");
         prefs.setAccessToken(app, server.issueToken());
-        prefs.setQuotaResetTime(app, System.currentTimeMillis() - 16 * DAY);
+        prefs.setLastLoginTime(app, System.currentTimeMillis() - 16 * DAY);
     }
 
     @After

@@ -66,15 +66,15 @@ public class SpeakingTest {
         assertFalse(activity.findViewById(R.id.record).isEnabled());
 
         activity.onResults(results("i like green apples"));
-        assertEquals(100, AppPreferences.instance.getInstallTime(app));
+        assertEquals(100, AppPreferences.instance.getSpeakingTotalScore(app));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         activity.findViewById(R.id.record).performClick();
         activity.onResults(results("hello", "I like red apples"));
-        assertEquals(175, AppPreferences.instance.getInstallTime(app));
-        assertEquals(2, AppPreferences.instance.getTrialStartTime(app));
+        assertEquals(175, AppPreferences.instance.getSpeakingTotalScore(app));
+        assertEquals(2, AppPreferences.instance.getSpeakingTestCount(app));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Spanned shown = (Spanned) ((TextView) activity.findViewById(R.id.englishSentence)).getText();
         assertEquals(Constants.instance.getNegativeColor(), colourAt(shown, "green"));

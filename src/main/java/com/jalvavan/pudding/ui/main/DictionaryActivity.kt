@@ -31,9 +31,9 @@ import java.util.Date
 class DictionaryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, LicenseCallback {
 
     private var dictionaryLanguage: String? = null
-    private var originalWords: String? = null
-    private var sourceText: String? = null
-    private var chapterNumber = 0
+    private var subtitle: String? = null
+    private var videoId: String? = null
+    private var frameIndex = 0
     private var mSearchWord: String? = null
     private var mWordPhrases: String? = null
     private var mStudyLanguage: String? = null
@@ -55,7 +55,7 @@ class DictionaryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListen
         // Punctuation is removed before splitting on single spaces, so "Hello, world!" becomes the
         // chips "Hello" and "world". Consecutive spaces produce empty chips. Throws if no original
         // words were passed in.
-        val words = stripSpecialChars(originalWords!!).split(" ")
+        val words = stripSpecialChars(subtitle!!).split(" ")
 
         // Chips are views, so they are created and added on the UI thread. Clearing first keeps
         // repeated calls from stacking duplicate chips.
@@ -177,7 +177,7 @@ class DictionaryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListen
 
         mDictionaryViewCount += 1
         Log.v("[debug_pudding]", "mDictionaryViewCount: $mDictionaryViewCount")
-        AppPreferences.setCacheTime(this, mDictionaryViewCount)
+        AppPreferences.setDictionaryViewCount(this, mDictionaryViewCount)
         Log.v("[debug_pudding]", "url = $url")
         mWebView!!.loadUrl(url)
 
@@ -225,7 +225,7 @@ class DictionaryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListen
 
         // The chosen dictionary is remembered across launches and used for every later chip tap.
         mDictionaryIndex = position
-        AppPreferences.setCardCount(this, position)
+        AppPreferences.setDictionaryIndex(this, position)
 
         loadDictionary()
     }
@@ -264,19 +264,19 @@ class DictionaryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListen
         if (savedInstanceState != null) {
             mSearchWord = savedInstanceState.getString(Constants.wordExtra)
             mWordPhrases = savedInstanceState.getString(Constants.wordPhrasesExtra)
-            originalWords = savedInstanceState.getString(Constants.subtitleExtra)
-            sourceText = savedInstanceState.getString(Constants.videoIdExtra)
-            chapterNumber = savedInstanceState.getInt(Constants.frameIndexExtra)
+            subtitle = savedInstanceState.getString(Constants.subtitleExtra)
+            videoId = savedInstanceState.getString(Constants.videoIdExtra)
+            frameIndex = savedInstanceState.getInt(Constants.frameIndexExtra)
             mStudyLanguage = savedInstanceState.getString(Constants.targetLanguageExtra)
             dictionaryLanguage = savedInstanceState.getString(Constants.nativeLanguageExtra)
         } else {
             mSearchWord = intent?.extras?.getString(Constants.wordExtra)
             mWordPhrases = intent?.extras?.getString(Constants.wordPhrasesExtra)
-            originalWords = intent?.extras?.getString(Constants.subtitleExtra)
-            sourceText = intent?.extras?.getString(Constants.videoIdExtra)
+            subtitle = intent?.extras?.getString(Constants.subtitleExtra)
+            videoId = intent?.extras?.getString(Constants.videoIdExtra)
             // getInt yields 0 when the key is absent; the !! fails only when the intent has no
             // extras at all.
-            chapterNumber = intent?.extras?.getInt(Constants.frameIndexExtra)!!
+            frameIndex = intent?.extras?.getInt(Constants.frameIndexExtra)!!
             mStudyLanguage = intent?.extras?.getString(Constants.targetLanguageExtra)
             dictionaryLanguage = intent?.extras?.getString(Constants.nativeLanguageExtra)
         }
@@ -286,8 +286,8 @@ class DictionaryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListen
 
         // The counter and dictionary index come from preferences, not the bundle, so they survive
         // the activity being finished.
-        mDictionaryViewCount = AppPreferences.getCacheTime(this)
-        mDictionaryIndex = AppPreferences.getCardCount(this)
+        mDictionaryViewCount = AppPreferences.getDictionaryViewCount(this)
+        mDictionaryIndex = AppPreferences.getDictionaryIndex(this)
 
         initTtsManager()
         // Chips are built before the web view exists, but tapping them reaches loadDictionary only
@@ -314,8 +314,8 @@ class DictionaryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListen
             // The same timestamp fills both date fields of a newly saved word.
             val date = AppHelper.formatDate(Date())
             // All text fields must be present here, or saving throws.
-            val favoriteWord = FavoriteWord(mSearchWord!!, mWordPhrases!!, originalWords!!, sourceText!!,
-                chapterNumber, date, date, mStudyLanguage!!, 1)
+            val favoriteWord = FavoriteWord(mSearchWord!!, mWordPhrases!!, subtitle!!, videoId!!,
+                frameIndex, date, date, mStudyLanguage!!, 1)
             VideoRepository.saveWord(favoriteWord)
 
         } else {
@@ -340,9 +340,9 @@ class DictionaryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListen
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putString(Constants.wordExtra, mSearchWord)
         outState.putString(Constants.wordPhrasesExtra, mWordPhrases)
-        outState.putString(Constants.subtitleExtra, originalWords)
-        outState.putString(Constants.videoIdExtra, sourceText)
-        outState.putInt(Constants.frameIndexExtra, chapterNumber)
+        outState.putString(Constants.subtitleExtra, subtitle)
+        outState.putString(Constants.videoIdExtra, videoId)
+        outState.putInt(Constants.frameIndexExtra, frameIndex)
         outState.putString(Constants.targetLanguageExtra, mStudyLanguage)
         outState.putString(Constants.nativeLanguageExtra, dictionaryLanguage)
 

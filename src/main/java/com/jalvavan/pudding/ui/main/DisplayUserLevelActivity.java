@@ -166,7 +166,7 @@ public final class DisplayUserLevelActivity extends AppCompatActivity {
               : "출석 체크";
       TextView titleView = this.titleText;
       titleView.setText(title);
-      Date previousVisit = new Date(AppPreferences.INSTANCE.getLastPurchaseTime(this));
+      Date previousVisit = new Date(AppPreferences.INSTANCE.getPreviousLoginTime(this));
       AppHelper helper = AppHelper.INSTANCE;
       long pointChange;
       String desc;
@@ -225,7 +225,7 @@ public final class DisplayUserLevelActivity extends AppCompatActivity {
     this.okButton = this.findViewById(R.id.ok);
     AppPreferences preferences = AppPreferences.INSTANCE;
     this.language = preferences.getNativeLanguage(this);
-    this.points = preferences.getSessionStartTime(this);
+    this.points = preferences.getLearningPoints(this);
     // This must run before updatePointText and the level lookups, because an attendance event
     // replaces points with the total after the change.
     this.showCheckInResult();

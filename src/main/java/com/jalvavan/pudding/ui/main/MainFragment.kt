@@ -253,23 +253,23 @@ class MainFragment : Fragment(), VideoSelectListener {
     }
 
     /**
-     * Returns false once the session count is 1, which this method itself sets after the first
-     * true result, so the review prompt fires at most once until that count changes elsewhere.
+     * Returns false once the prompt-shown flag is 1, which this method itself sets after the first
+     * true result, so the review prompt fires at most once until that flag changes elsewhere.
      */
     private fun shouldShowReview(): Boolean {
-        val sessionCount = AppPreferences.getSessionCount(requireContext())
+        val promptShown = AppPreferences.getReviewPromptShown(requireContext())
 
-        if (sessionCount == 1) {
+        if (promptShown == 1) {
             return false
         }
-        val loginCount = AppPreferences.getBackupTime(requireContext())
+        val loginCount = AppPreferences.getLoginCount(requireContext())
 
         // Also waits until the stored login count, incremented in applyLoginResult, reaches at
         // least 3.
         if (loginCount < 3) {
             return false
         }
-        AppPreferences.setSessionCount(requireContext(), 1)
+        AppPreferences.setReviewPromptShown(requireContext(), 1)
 
         return true
     }
@@ -300,13 +300,13 @@ class MainFragment : Fragment(), VideoSelectListener {
     }
 
     /**
-     * Only one of three screens is opened per startup: the welcome screen when auto play is set
+     * Only one of three screens is opened per startup: the welcome screen when its flag is set
      * (cleared first so it shows once), else the update dialog, else the user level screen.
      */
     private fun handleStartupFlow(serverVersion: String, loginCount: Long) {
-        val shouldAutoPlay = AppPreferences.isAutoPlayEnabled(requireContext())
-        if (shouldAutoPlay) {
-            AppPreferences.setAutoPlayEnabled(requireContext(), false)
+        val welcomePending = AppPreferences.isWelcomePending(requireContext())
+        if (welcomePending) {
+            AppPreferences.setWelcomePending(requireContext(), false)
             startActivity(Intent(requireContext(), WelcomeActivity::class.java))
             return
         }
@@ -348,9 +348,9 @@ class MainFragment : Fragment(), VideoSelectListener {
             AppHelper.decodeBase64Text(Constants.serverUrl),
             AppHelper.decodeBase64Text(Constants.framesPath),
             localVideoId,
-            AppPreferences.getBackupTime(requireContext()),
-            AppPreferences.getBackoffTime(requireContext()),
-            AppPreferences.getExpiryTime(requireContext())
+            AppPreferences.getLoginCount(requireContext()),
+            AppPreferences.getIssueTokenCount(requireContext()),
+            AppPreferences.getNetworkErrorCount(requireContext())
         )
 
         val syncRequest = object : StringRequest(Request.Method.GET, resolvedSyncUrl,
@@ -423,8 +423,8 @@ class MainFragment : Fragment(), VideoSelectListener {
 
                 // The error counter persists across launches; every third failure clears the
                 // cached token so the next call requests a fresh one.
-                val incrementedErrorCount = AppPreferences.getExpiryTime(requireContext()) + 1
-                AppPreferences.setExpiryTime(requireContext(), incrementedErrorCount)
+                val incrementedErrorCount = AppPreferences.getNetworkErrorCount(requireContext()) + 1
+                AppPreferences.setNetworkErrorCount(requireContext(), incrementedErrorCount)
 
                 // Drop the cached token after every third error
                 val errorModulo = incrementedErrorCount % 3
@@ -477,18 +477,18 @@ class MainFragment : Fragment(), VideoSelectListener {
 
         // Login count goes up by one on each successful list fetch in this path and is passed on
         // to the update-notice check.
-        var loginCount = AppPreferences.getBackupTime(requireContext())
+        var loginCount = AppPreferences.getLoginCount(requireContext())
         loginCount++
 
         val logTag = "[debug_pudding]"
         Log.v(logTag, "loginCount: " + loginCount)
 
-        AppPreferences.setBackupTime(requireContext(), loginCount)
-        // The previous reset time is copied into the purchase-time preference before the reset
-        // time is overwritten with now, so that value lags one login behind.
-        val resetTime = AppPreferences.getQuotaResetTime(requireContext())
-        AppPreferences.setLastPurchaseTime(requireContext(), resetTime)
-        AppPreferences.setQuotaResetTime(requireContext(), Date().time)
+        AppPreferences.setLoginCount(requireContext(), loginCount)
+        // The last login time is copied into the previous-login preference before it is
+        // overwritten with now, so that value lags one login behind.
+        val lastLoginTime = AppPreferences.getLastLoginTime(requireContext())
+        AppPreferences.setPreviousLoginTime(requireContext(), lastLoginTime)
+        AppPreferences.setLastLoginTime(requireContext(), Date().time)
 
         val didSave = saveVideosLocally()
 
@@ -503,12 +503,12 @@ class MainFragment : Fragment(), VideoSelectListener {
 
             AppPreferences.setDeadline(requireContext(), Date().time)
             AppPreferences.setRetryCount(requireContext(), 0)
-            AppPreferences.setDailyGoal(requireContext(), 0)
+            AppPreferences.setAdCountSinceLogin(requireContext(), 0)
             AppPreferences.setNotificationsEnabled(requireContext(), false)
 
-            AppPreferences.setLastReminderTime(
+            AppPreferences.setLearningPointsAtLogin(
                 requireContext(),
-                AppPreferences.getSessionStartTime(requireContext())
+                AppPreferences.getLearningPoints(requireContext())
             )
 
             resetCounters()
@@ -635,12 +635,11 @@ class MainFragment : Fragment(), VideoSelectListener {
     }
 
     private fun resetCounters() {
-        AppPreferences.setLastOpenTime(requireContext(), 0)
-        AppPreferences.setFirstLaunchTime(requireContext(), 0)
-        AppPreferences.setSubscriptionExpiryTime(requireContext(), 0)
-        AppPreferences.setTrialStartTime(requireContext(), 0L)
-        val installTime = 0L
-        AppPreferences.setInstallTime(requireContext(), installTime)
+        AppPreferences.setListeningSuccessCount(requireContext(), 0)
+        AppPreferences.setListeningFailCount(requireContext(), 0)
+        AppPreferences.setListeningOtherCount(requireContext(), 0)
+        AppPreferences.setSpeakingTestCount(requireContext(), 0L)
+        AppPreferences.setSpeakingTotalScore(requireContext(), 0L)
     }
 
     /**
@@ -740,13 +739,13 @@ class MainFragment : Fragment(), VideoSelectListener {
         var hasInvokedSuccess = false
         // The token-issue counter is bumped before the request is sent, so failed attempts are
         // counted too; it is reported in later query strings.
-        var issueTokenCount = AppPreferences.getBackoffTime(requireContext())
+        var issueTokenCount = AppPreferences.getIssueTokenCount(requireContext())
         issueTokenCount++
 
         val logTag = "[debug_pudding]"
         Log.v(logTag, "issueTokenCount: " + issueTokenCount)
 
-        AppPreferences.setBackoffTime(requireContext(), issueTokenCount)
+        AppPreferences.setIssueTokenCount(requireContext(), issueTokenCount)
 
         val requestQueue = Volley.newRequestQueue(requireActivity())
         // The queue serves this one request; its dispatcher threads end once the request is done.
@@ -831,11 +830,11 @@ class MainFragment : Fragment(), VideoSelectListener {
             VideoRepository.getMaxVideoIdOfTypes(),
             VideoRepository.getMinVideoId(),
             VideoRepository.getMaxVideoId(),
-            AppPreferences.getLastReviewTime(requireContext()),
-            AppPreferences.getSessionStartTime(requireContext()),
-            AppPreferences.getBackupTime(requireContext()),
-            AppPreferences.getBackoffTime(requireContext()),
-            AppPreferences.getExpiryTime(requireContext())
+            AppPreferences.getVideoWatchCount(requireContext()),
+            AppPreferences.getLearningPoints(requireContext()),
+            AppPreferences.getLoginCount(requireContext()),
+            AppPreferences.getIssueTokenCount(requireContext()),
+            AppPreferences.getNetworkErrorCount(requireContext())
         )
 
         val feedRequest = object : StringRequest(Request.Method.GET, resolvedFeedUrl,
@@ -852,12 +851,12 @@ class MainFragment : Fragment(), VideoSelectListener {
                     val oldVideosArray = rootNode.getJSONArray("old_videos")
 
                     TrialDaysWriter.saveTrialDays(trialDays)
-                    AppPreferences.setStudyStreak(requireContext(), splashIntervalHours)
-                    AppPreferences.setLevel(requireContext(), interstitialIntervalMinutes)
+                    AppPreferences.setSplashAdIntervalHours(requireContext(), splashIntervalHours)
+                    AppPreferences.setAdIntervalMinutes(requireContext(), interstitialIntervalMinutes)
 
                     // Parsing happens inside this guard, so a second delivery of a response
-                    // neither re-adds videos nor posts onSuccess again; the trial, interval and
-                    // level preferences above are still rewritten each time.
+                    // neither re-adds videos nor posts onSuccess again; the trial days and both ad
+                    // intervals above are still rewritten each time.
                     if (hasInvokedSuccess == false) {
                         hasInvokedSuccess = true
 
@@ -890,8 +889,8 @@ class MainFragment : Fragment(), VideoSelectListener {
 
                 // Same persistent error counter as the frame request, so failures from either
                 // request advance the same every-third-error token reset.
-                val errorCount = AppPreferences.getExpiryTime(requireContext()) + 1
-                AppPreferences.setExpiryTime(requireContext(), errorCount)
+                val errorCount = AppPreferences.getNetworkErrorCount(requireContext()) + 1
+                AppPreferences.setNetworkErrorCount(requireContext(), errorCount)
 
                 // Drop the cached token after every third error
                 val remainder = errorCount % 3
@@ -1143,7 +1142,7 @@ class MainFragment : Fragment(), VideoSelectListener {
                     }
                 }
             } else {
-                val shouldReloadAds = AppHelper.updateLaunchCount(requireContext(), interstitialAd)
+                val shouldReloadAds = AppHelper.restartAdWindowIfElapsed(requireContext(), interstitialAd)
 
                 if (shouldReloadAds) {
                     val shouldShowInterstitial = AppHelper.isReviewDue(requireContext())
@@ -1178,7 +1177,7 @@ class MainFragment : Fragment(), VideoSelectListener {
         musicRadioButton = view.findViewById(R.id.videoTypeMusic)
         movieRadioButton = view.findViewById(R.id.videoTypeMovie)
         // The stored category selects the checked button; any value other than 3 or 2 checks news.
-        videoType = AppPreferences.getReviewBatchSize(requireContext())
+        videoType = AppPreferences.getMainListVideoType(requireContext())
 
         when(videoType) {
             3 -> {movieRadioButton.isChecked = true}
@@ -1246,21 +1245,21 @@ class MainFragment : Fragment(), VideoSelectListener {
         movieRadioButton.text = AppHelper.getCategoryLabel(nativeLanguage!!, 3)
         movieRadioButton.setOnClickListener {
             videoType = 3
-            AppPreferences.setReviewBatchSize(requireContext(), videoType)
+            AppPreferences.setMainListVideoType(requireContext(), videoType)
             refreshVideoList()
         }
 
         musicRadioButton.text = AppHelper.getCategoryLabel(nativeLanguage!!, 2)
         musicRadioButton.setOnClickListener {
             videoType = 2
-            AppPreferences.setReviewBatchSize(requireContext(), videoType)
+            AppPreferences.setMainListVideoType(requireContext(), videoType)
             refreshVideoList()
         }
 
         newsRadioButton.text = AppHelper.getCategoryLabel(nativeLanguage!!, 1)
         newsRadioButton.setOnClickListener {
             videoType = 1
-            AppPreferences.setReviewBatchSize(requireContext(), videoType)
+            AppPreferences.setMainListVideoType(requireContext(), videoType)
             refreshVideoList()
         }
 

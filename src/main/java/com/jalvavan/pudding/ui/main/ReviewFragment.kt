@@ -193,7 +193,7 @@ class ReviewFragment : Fragment(), AdapterView.OnItemSelectedListener {
             Log.v("[debug_pudding]", "requestCode == START_YOUTUBE_PLAYER_ACTIVITY")
             refreshVideoList()
             // 条件を満たした場合、用意しておいた広告を表示する。
-            if (AppHelper.updateLaunchCount(context!!, interstitialAd)) {
+            if (AppHelper.restartAdWindowIfElapsed(context!!, interstitialAd)) {
                 if (AppHelper.isReviewDue(context!!)) {
                     interstitialAd?.show(activity!!)
                 }
@@ -245,8 +245,8 @@ class ReviewFragment : Fragment(), AdapterView.OnItemSelectedListener {
         // language, videoType and sortByDate.
         studyLanguage = AppPreferences.getTargetLanguage(context!!)!!
         language = AppPreferences.getNativeLanguage(context!!)!!
-        videoType = AppPreferences.getHintCount(context!!)
-        sortByDate = AppPreferences.isSubscribed(context!!)
+        videoType = AppPreferences.getReviewVideoType(context!!)
+        sortByDate = AppPreferences.isReviewSortByDate(context!!)
         setupVideoTypeSpinner()
         setupSortByDateSpinner()
         // アプリがレビュー可能な状態になっている場合、先に広告を準備しておく。
@@ -276,12 +276,12 @@ class ReviewFragment : Fragment(), AdapterView.OnItemSelectedListener {
         if (selectionCount >= 3) {
             if (parent?.id == R.id.videoTypeSpinner) {
                 videoType = position
-                AppPreferences.setHintCount(context!!, videoType)
+                AppPreferences.setReviewVideoType(context!!, videoType)
             } else if (parent?.id == R.id.sortByDateSpinner) {
                 // Position 0 means sorting by date, matching the index chosen in
                 // setupSortByDateSpinner.
                 sortByDate = if (position == 0) {true} else {false}
-                AppPreferences.setSubscribed(context!!, sortByDate)
+                AppPreferences.setReviewSortByDate(context!!, sortByDate)
             }
             refreshVideoList()
         }

@@ -175,8 +175,8 @@ public final class TestResultActivity extends AppCompatActivity {
     super.onResume();
     Log.v("[debug]", "onResume");
     AppPreferences appPreferences = AppPreferences.INSTANCE;
-    long speakingTestCount = appPreferences.getTrialStartTime(this);
-    long speakingTotalScore = appPreferences.getInstallTime(this);
+    long speakingTestCount = appPreferences.getSpeakingTestCount(this);
+    long speakingTotalScore = appPreferences.getSpeakingTotalScore(this);
     AppHelper appHelper = AppHelper.INSTANCE;
     // The speaking circle shows this ratio directly, so it is assumed to already be on the 0 to
     // 100 scale the circle uses.
@@ -185,9 +185,9 @@ public final class TestResultActivity extends AppCompatActivity {
     // Converts the ratio back into an amount on speakingTestCount's scale. Example: 40 with a ratio of
     // 50 gives 20.
     int speakingCorrectCount = MathKt.roundToInt((speakingTestCount * progress) / 100.0d);
-    long listeningSuccessCount = appPreferences.getLastOpenTime(this);
-    long listeningFailCount = appPreferences.getFirstLaunchTime(this);
-    long listeningOtherCount = appPreferences.getSubscriptionExpiryTime(this);
+    long listeningSuccessCount = appPreferences.getListeningSuccessCount(this);
+    long listeningFailCount = appPreferences.getListeningFailCount(this);
+    long listeningOtherCount = appPreferences.getListeningOtherCount(this);
 
     // This sum is the listening denominator, and with speakingTestCount added it becomes the grade
     // denominator.

@@ -168,7 +168,7 @@ class WordListFragment : Fragment(), WordActionListener, LicenseCallback {
         } else if (requestCode == Constants.youtubeRequestCode) {
             Log.v("[debug_pudding]", "requestCode == START_YOUTUBE_PLAYER_ACTIVITY")
             refreshList()
-            if (AppHelper.updateLaunchCount(context!!, interstitialAd)) {
+            if (AppHelper.restartAdWindowIfElapsed(context!!, interstitialAd)) {
                 if (AppHelper.isReviewDue(context!!)) {
                     interstitialAd?.show(activity!!)
                 }

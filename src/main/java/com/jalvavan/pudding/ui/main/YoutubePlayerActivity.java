@@ -777,9 +777,9 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
         activity.youTubePlayer = initializedYoutubePlayer;
         AppPreferences prefs = AppPreferences.instance;
         // Counts each time the player starts up; it is kept in the last review time preference.
-        long videoWatchCount = prefs.getLastReviewTime(activity) + 1L;
+        long videoWatchCount = prefs.getVideoWatchCount(activity) + 1L;
         Log.v("[debug_pudding]", "videoWatchCount: " + videoWatchCount);
-        prefs.setLastReviewTime(activity, videoWatchCount);
+        prefs.setVideoWatchCount(activity, videoWatchCount);
         VideoRepository.instance.recordWatch(activity.sessionRecord);
     }
 
@@ -1012,11 +1012,11 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
         // another order will mix up the stored counters.
         this.targetLanguage = prefs.getTargetLanguage(this);
         this.nativeLanguage = prefs.getNativeLanguage(this);
-        this.replayCount = prefs.getLastAdShownTime(this);
-        this.repeatOneCount = prefs.getLastFeedbackTime(this);
-        this.tapCount = prefs.getSubscriptionExpiryTime(this);
-        this.previousScore = prefs.getLastReminderTime(this);
-        this.score = prefs.getSessionStartTime(this);
+        this.replayCount = prefs.getReplayCount(this);
+        this.repeatOneCount = prefs.getRepeatOneCount(this);
+        this.tapCount = prefs.getListeningOtherCount(this);
+        this.previousScore = prefs.getLearningPointsAtLogin(this);
+        this.score = prefs.getLearningPoints(this);
         this.handler = new Handler();
         // The rewarded ad is loaded in advance only when a review is due.
         if (helper.isReviewDue(this)) {
@@ -1194,14 +1194,14 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
         ++this.replayCount;
         Log.v("[debug_pudding]", "mReplayCount: " + this.replayCount);
         AppPreferences prefs = AppPreferences.instance;
-        prefs.setLastAdShownTime(this, this.replayCount);
+        prefs.setReplayCount(this, this.replayCount);
         if (this.currentMode == LearningMode.LISTENING) {
             // In listening mode a replay starts from the first frame and also adds to the repeat
             // counter.
             this.currentFrameIndex = 0;
             ++this.repeatOneCount;
             Log.v("[debug_pudding]", "mRepeatOneCount: " + this.repeatOneCount);
-            prefs.setLastFeedbackTime(this, this.repeatOneCount);
+            prefs.setRepeatOneCount(this, this.repeatOneCount);
         }
 
         this.replayFrame();

@@ -38,7 +38,7 @@ public class DialogScreensTest {
     }
 
     private ActivityController<DisplayUserLevelActivity> attendance(int daysSinceLastLogin) {
-        AppPreferences.instance.setLastPurchaseTime(app, AppHelper.INSTANCE.addDays(new Date(), -daysSinceLastLogin).getTime());
+        AppPreferences.instance.setPreviousLoginTime(app, AppHelper.INSTANCE.addDays(new Date(), -daysSinceLastLogin).getTime());
         Intent intent = new Intent(app, DisplayUserLevelActivity.class).putExtra(Constants.Companion.getEventTypeExtra(), Constants.Companion.getAttendanceEvent());
         return Robolectric.buildActivity(DisplayUserLevelActivity.class, intent).setup();
     }
@@ -46,7 +46,7 @@ public class DialogScreensTest {
     @Test
     public void attendanceAddsTenWithinSevenDaysAndTakesAHundredAfter() {
         AppPreferences.instance.setNativeLanguage(app, "ko");
-        AppPreferences.instance.setSessionStartTime(app, 1000L);
+        AppPreferences.instance.setLearningPoints(app, 1000L);
 
         ActivityController<DisplayUserLevelActivity> controller = attendance(2);
         DisplayUserLevelActivity level = controller.get();
@@ -57,12 +57,12 @@ public class DialogScreensTest {
         // A re-created screen shows the same total without adding the points again.
         controller.recreate();
         assertEquals("1,010P", text(controller.get(), R.id.pointText));
-        assertEquals(1010L, AppPreferences.instance.getSessionStartTime(app));
+        assertEquals(1010L, AppPreferences.instance.getLearningPoints(app));
 
         level = attendance(8).get();
         assertEquals("910P", text(level, R.id.pointText));
         assertEquals("오랫동안 출석하지 않으셨네요. -100 Point", text(level, R.id.descriptionText));
-        assertEquals(910L, AppPreferences.instance.getSessionStartTime(app));
+        assertEquals(910L, AppPreferences.instance.getLearningPoints(app));
     }
 
     @Test

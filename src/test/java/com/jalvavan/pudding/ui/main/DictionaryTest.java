@@ -70,7 +70,7 @@ public class DictionaryTest {
         dictionaries.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://alldic.daum.net/search.do?q=green&dic=eng", shadowOf(webView).getLastLoadedUrl());
-        assertEquals(1, AppPreferences.instance.getCardCount(app));
+        assertEquals(1, AppPreferences.instance.getDictionaryIndex(app));
 
         shadowOf(activity).clickMenuItem(R.id.action_favorite);
         FavoriteWord saved = VideoRepository.instance.getWord("green");

@@ -137,11 +137,11 @@ public class MainFragmentTest {
     @Test
     public void serverErrorShowsNetworkErrorCountsItAndEveryThirdDropsTheToken() throws Exception {
         prefs.setAccessToken(app, "a token the server never issued");
-        prefs.setExpiryTime(app, 2);
+        prefs.setNetworkErrorCount(app, 2);
         Robolectric.buildActivity(MainActivity.class).setup();
         await(ShadowToast::getTextOfLatestToast);
         assertEquals("Network Error : Response status code was unacceptable: 401.\n", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, prefs.getExpiryTime(app));
+        assertEquals(3, prefs.getNetworkErrorCount(app));
         assertNull(prefs.getAccessToken(app));
     }
 

@@ -247,8 +247,8 @@ public class PlayerTest {
 
     @Test
     public void testPanelScoresChipsInOrderAndCompletesTheSentence() {
-        AppPreferences.instance.setSessionStartTime(app, 10);
-        AppPreferences.instance.setLastReminderTime(app, 10);
+        AppPreferences.instance.setLearningPoints(app, 10);
+        AppPreferences.instance.setLearningPointsAtLogin(app, 10);
         storeVideo(2, 0);
         open(Constants.instance.getResumeFrameIndex());
         assertTrue(panel() instanceof YoutubeTestFragment);
@@ -258,14 +258,14 @@ public class PlayerTest {
         assertEquals(4, chips.getChildCount());
 
         chip(chips, "apples.").performClick();
-        assertEquals(7, AppPreferences.instance.getSessionStartTime(app));
+        assertEquals(7, AppPreferences.instance.getLearningPoints(app));
         assertEquals("7P -3", label());
         assertEquals("___ ___ ___ ___", answer.getText().toString());
 
         for (String word : SENTENCES[1].split(" ")) {
             chip(chips, word).performClick();
         }
-        assertEquals(11, AppPreferences.instance.getSessionStartTime(app));
+        assertEquals(11, AppPreferences.instance.getLearningPoints(app));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         idle(3000);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
