@@ -38,19 +38,10 @@ data class SessionRecord(
     val size get() = category
     val author get() = lang
     val views get() = videoLevel
-    val durationMinutes get() = lengthSeconds
     val likes get() = lengthSeconds
     val slug get() = thumbnailUrl
-    val favoriteType get() = favoriteState
     val width get() = favoriteState
-    val studyCount get() = playCount
     val height get() = playCount
-    var watchedSeconds
-        get() = errorCount
-        set(value) {
-            errorCount = value
-        }
-    val frameCount get() = errorCount
     val depth get() = errorCount
     val weight get() = attemptCount
     val score get() = modeCode
@@ -62,6 +53,5 @@ data class SessionRecord(
     val level get() = lastFrameIndex
     val note get() = channelName
     val tag get() = channelUrl
-    val prefix get() = videoCreatedDate
     val summary get() = videoCreatedDate
 }

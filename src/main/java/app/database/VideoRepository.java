@@ -106,7 +106,7 @@ public final class VideoRepository {
     }
 
     // 更新视频信息
-    public void updateVideoTitles(SessionRecord videoInfo) {
+    public void updateResumePoint(SessionRecord videoInfo) {
         Realm realm = Realm.getDefaultInstance();
         try {
             // 1.查询 youtubeVideoId 对应的 basicRecord 对象
@@ -168,7 +168,7 @@ public final class VideoRepository {
     }
 
 
-    public void updateVideoSource(SessionRecord videoInfo) {
+    public void updateFavoriteState(SessionRecord videoInfo) {
         Realm realm = Realm.getDefaultInstance();
         try {
             // 1.查询 youtubeVideoId 对应的 basicRecord 对象
@@ -179,7 +179,7 @@ public final class VideoRepository {
                     .findFirst();
             
             // Only the width changes; a missing record throws just as it does in
-            // updateVideoTitles.
+            // updateResumePoint.
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm transactionRealm) {
@@ -193,7 +193,7 @@ public final class VideoRepository {
         }
     }
 
-    public void updateVideoDuration(SessionRecord videoInfo) {
+    public void updateErrorCount(SessionRecord videoInfo) {
         Realm realm = Realm.getDefaultInstance();
         try {
             // 1.查询 youtubeVideoId 对应的 basicRecord 对象
@@ -204,7 +204,7 @@ public final class VideoRepository {
                     .findFirst();
             
             // Only the depth changes; a missing record throws just as it does in
-            // updateVideoTitles.
+            // updateResumePoint.
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm transactionRealm) {
@@ -570,7 +570,7 @@ public final class VideoRepository {
 
 
     // 随机获取一个视频
-    public ArrayList<SessionRecord> getLatestVideo(String lang, int videoType) {
+    public ArrayList<SessionRecord> getRandomVideo(String lang, int videoType) {
         ArrayList<SessionRecord> videos = new ArrayList<>();
         int minVideoType = videoType;
         if (videoType == 0) {
@@ -822,7 +822,7 @@ public final class VideoRepository {
     }
 
 
-    public void incrementWatchCount(SessionRecord videoInfo) {
+    public void incrementAttemptCount(SessionRecord videoInfo) {
         Realm realm = Realm.getDefaultInstance();
         try {
             // 1.查询 youtubeVideoId 对应的 basicRecord 对象

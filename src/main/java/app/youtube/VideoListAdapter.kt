@@ -75,7 +75,7 @@ class VideoListAdapter(
             .into(viewRow.thumbnail)
         viewRow.title.text = AppHelper.prefixTitle(
             items[i].category,
-            items[i].prefix,
+            items[i].videoCreatedDate,
             items[i].title
         )
         // The !! throws NullPointerException if no native language was stored.

@@ -129,7 +129,7 @@ class VideoReviewAdapter(
                 .error(R.drawable.ic_imageview_placeholder_1280_720dp)
                 .into(holder.thumbnail)
         holder.favorite.setImageResource(
-                AppHelper.getFavoriteIcon(items[position].favoriteType, false)
+                AppHelper.getFavoriteIcon(items[position].favoriteState, false)
         )
         holder.title.text = items[position].title
         holder.type.text = AppHelper.getCategoryLabel(
@@ -138,8 +138,8 @@ class VideoReviewAdapter(
         )
         holder.type.setBackgroundResource(AppHelper.getCategoryIcon(items[position].category))
         holder.updated.text = items[position].updatedAt
-        holder.duration.text = AppHelper.formatMinutes(items[position].durationMinutes)
-        holder.watchCount.text = formatStudyCount(items[position].studyCount)
+        holder.duration.text = AppHelper.formatMinutes(items[position].lengthSeconds)
+        holder.watchCount.text = formatStudyCount(items[position].playCount)
         // Both branches above assign convertView, so it is non-null here.
         return convertView!!
     }

@@ -167,7 +167,7 @@ public final class YoutubeLearningFragment extends Fragment {
         });
         replayButton.setOnClickListener(v -> {
             disableRecordButton();
-            // The field is true while playing (see updateFragment4), so this tap asks to pause;
+            // The field is true while playing (see updateFragment), so this tap asks to pause;
             // otherwise it asks for a replay.
             if (isPlaying) {
                 if (null != listener) {
@@ -181,7 +181,7 @@ public final class YoutubeLearningFragment extends Fragment {
         });
     }
 
-    public void updateFragment4(
+    public void updateFragment(
             boolean isPaused,
             VideoFrameInfo videoFrameInfo,
             SubtitleDisplayMode subtitleDisplayMode,

@@ -170,7 +170,7 @@ public final class YoutubeListeningFragment extends Fragment {
         });
     }
 
-    public void updateFragment5(
+    public void updateFragment(
             boolean isPaused,
             VideoFrameInfo videoFrameInfo) {
         Log.v("[debug_pudding]", "updateFragment(isPaused): " + isPaused);
@@ -242,7 +242,7 @@ public final class YoutubeListeningFragment extends Fragment {
     /**
      * Cycle order: nothing, then subtitle, then translated, then all, then back to nothing. Four
      * taps return to the start. Only the listener is told; the views change on the next
-     * updateFragment5.
+     * updateFragment.
      */
     private void cycleDisplayMode() {
         if (displayMode == SubtitleDisplayMode.DISPLAY_NOTHING) {

@@ -84,10 +84,10 @@ public class VideoRepositoryTest {
         SessionRecord video = repo.getVideo("vidA");
         video.setModeCode(2);
         video.setLastFrameIndex(1);
-        repo.updateVideoTitles(video);
+        repo.updateResumePoint(video);
         video.setErrorCount(1);
-        repo.updateVideoDuration(video);
-        repo.incrementWatchCount(video);
+        repo.updateErrorCount(video);
+        repo.incrementAttemptCount(video);
         repo.recordWatch(video);
 
         SessionRecord stored = repo.getVideo("vidA");

@@ -85,9 +85,9 @@ class MainFragment : Fragment(), VideoSelectListener {
 
     private fun saveVideoFrames(youtubeVideoId: String): Boolean {
         val video = VideoRepository.getVideo(youtubeVideoId)
-        // Watched seconds are reset on the fetched copy; the reset only persists if saveVideo
+        // The error flag is reset on the fetched copy; the reset only persists if saveVideo
         // below is reached.
-        video.watchedSeconds = 0
+        video.errorCount = 0
 
         val updatedFrames = ArrayList<VideoFrameInfo>()
         var duplicateChecker: MutableMap<Float, Int> = HashMap()
@@ -113,7 +113,7 @@ class MainFragment : Fragment(), VideoSelectListener {
         // No frames for this video: the watch count is bumped, a generic error toast is shown and
         // playback is skipped without throwing.
         if (updatedFrames.size == 0) {
-            VideoRepository.incrementWatchCount(video)
+            VideoRepository.incrementAttemptCount(video)
             AppHelper.showToast(requireContext(), getString(R.string.unknownErrorOccured), Toast.LENGTH_SHORT)
             return false
         }
@@ -953,7 +953,7 @@ class MainFragment : Fragment(), VideoSelectListener {
         // An empty result with no search term falls back to the latest video, so a blank list
         // appears only when a keyword matches nothing.
         if (videoList.size == 0 && searchTerm.isEmpty()) {
-            videoList = VideoRepository.getLatestVideo(targetLanguage!!, videoType)
+            videoList = VideoRepository.getRandomVideo(targetLanguage!!, videoType)
         }
 
         searchInput.clearFocus()
@@ -1292,9 +1292,9 @@ class MainFragment : Fragment(), VideoSelectListener {
             return
         }
 
-        // Videos already played and holding no frames open the player directly without fetching
-        // frames.
-        if (videoList[position].playCount > 0 && videoList[position].frameCount == 0) {
+        // Videos already played and not flagged for unusable frames open the player directly
+        // without fetching frames.
+        if (videoList[position].playCount > 0 && videoList[position].errorCount == 0) {
             playVideo(videoList[position].youtubeVideoId)
         } else {
             openVideo(videoList[position].id, videoList[position].youtubeVideoId)

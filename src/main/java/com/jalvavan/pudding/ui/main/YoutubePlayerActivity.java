@@ -209,7 +209,7 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
         }
 
         this.favoriteMenuItem.setIcon(AppHelper.instance.getFavoriteIcon(this.sessionRecord.getFavoriteState(), false));
-        VideoRepository.instance.updateVideoSource(this.sessionRecord);
+        VideoRepository.instance.updateFavoriteState(this.sessionRecord);
     }
 
     @Override
@@ -319,12 +319,12 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
             // so it must have been replaced by showModeFragment first.
             YoutubeListeningFragment fragment = (YoutubeListeningFragment) this.getSupportFragmentManager().findFragmentById(R.id.youtube_dynamic_fragment);
             if (fragment != null) {
-                fragment.updateFragment5(isPaused, frame);
+                fragment.updateFragment(isPaused, frame);
             }
         } else if (mode == LearningMode.LEARNING) {
             YoutubeLearningFragment fragment = (YoutubeLearningFragment) this.getSupportFragmentManager().findFragmentById(R.id.youtube_dynamic_fragment);
             if (fragment != null) {
-                fragment.updateFragment4(isPaused, frame, this.subtitleMode, this.permissionToRecordAccepted);
+                fragment.updateFragment(isPaused, frame, this.subtitleMode, this.permissionToRecordAccepted);
             }
         } else {
             YoutubeTestFragment fragment = (YoutubeTestFragment) this.getSupportFragmentManager().findFragmentById(R.id.youtube_dynamic_fragment);
@@ -910,7 +910,7 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
         // Saves the error count as 1, which makes later opens of this video end at once in
         // initFrames.
         this.sessionRecord.setErrorCount(1);
-        VideoRepository.instance.updateVideoDuration(this.sessionRecord);
+        VideoRepository.instance.updateErrorCount(this.sessionRecord);
         AppHelper.instance.showToast(this, this.getString(R.string.unknownErrorOccured), Toast.LENGTH_SHORT);
         // Tells onCreate to stop before it sets up the fragment and player.
         this.finishing = true;
@@ -1130,7 +1130,7 @@ public final class YoutubePlayerActivity extends AppCompatActivity implements Yo
         // Saves the mode and frame so that an automatic start continues where the user stopped.
         this.sessionRecord.setModeCode(this.currentMode.getCode());
         this.sessionRecord.setFrameIndex(this.currentFrameIndex);
-        VideoRepository.instance.updateVideoTitles(this.sessionRecord);
+        VideoRepository.instance.updateResumePoint(this.sessionRecord);
         this.setLocale(this, this.systemLanguage);
         super.onStop();
     }
