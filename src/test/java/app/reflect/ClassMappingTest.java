@@ -16,8 +16,8 @@ public class ClassMappingTest {
         for (Class<?> primitive : new Class<?>[] {boolean.class, byte.class, char.class, short.class, int.class,
                 long.class, float.class, double.class, void.class}) {
             assertEquals(MethodType.methodType(primitive).wrap().returnType(),
-                    ClassMappingKtKt.getJavaObjectType(JvmClassMappingKt.getKotlinClass(primitive)));
+                    ClassMappingKt.getJavaObjectType(JvmClassMappingKt.getKotlinClass(primitive)));
         }
-        assertEquals(String.class, ClassMappingKtKt.getJavaObjectType(JvmClassMappingKt.getKotlinClass(String.class)));
+        assertEquals(String.class, ClassMappingKt.getJavaObjectType(JvmClassMappingKt.getKotlinClass(String.class)));
     }
 }
