@@ -6,21 +6,21 @@ import android.speech.tts.UtteranceProgressListener
 import java.util.Locale
 
 /**
- * Speaks text with the platform text-to-speech engine. The callback hears onFailure when an
- * utterance starts and onSuccess when it is done, each with the utterance id.
+ * Speaks text with the platform text-to-speech engine. The callback hears onTtsStart when an
+ * utterance starts and onTtsDone when it is done, each with the utterance id.
  */
-class TtsManager(context: Context, private val callback: LicenseCallback) : TextToSpeech.OnInitListener {
+class TtsManager(context: Context, private val callback: TtsCallback) : TextToSpeech.OnInitListener {
     private var ready = false
     private val tts = TextToSpeech(context, this)
 
     init {
         tts.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
             override fun onStart(utteranceId: String) {
-                callback.onFailure(utteranceId)
+                callback.onTtsStart(utteranceId)
             }
 
             override fun onDone(utteranceId: String) {
-                callback.onSuccess(utteranceId)
+                callback.onTtsDone(utteranceId)
             }
 
             @Deprecated("Deprecated in Java")

@@ -33,7 +33,7 @@ import kotlin.text.StringsKt;
 import app.database.AppHelper;
 import app.database.AppPreferences;
 import app.database.Constants;
-import app.database.LicenseCallback;
+import app.database.TtsCallback;
 import app.database.TtsManager;
 
 import com.jalvavan.pudding.ui.main.PremiumNoticeActivity;
@@ -41,7 +41,7 @@ import com.jalvavan.pudding.ui.main.PremiumNoticeActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SpeechRecognitionActivity extends AppCompatActivity implements RecognitionListener, LicenseCallback {
+public final class SpeechRecognitionActivity extends AppCompatActivity implements RecognitionListener, TtsCallback {
 
    private String language = Constants.instance.getEnglishLanguageCode();
    private String sentence;
@@ -567,7 +567,7 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
    }
 
    @Override
-   public void onSuccess(String utteranceId) {
+   public void onTtsDone(String utteranceId) {
       Log.v("[debug]", "onTtsDone: " + utteranceId);
    }
 
@@ -578,7 +578,7 @@ public final class SpeechRecognitionActivity extends AppCompatActivity implement
    }
 
    @Override
-   public void onFailure(String utteranceId) {
+   public void onTtsStart(String utteranceId) {
       Log.v("[debug]", "onTtsStart: " + utteranceId);
    }
 }

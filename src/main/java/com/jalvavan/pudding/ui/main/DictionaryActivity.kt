@@ -21,14 +21,14 @@ import com.jalvavan.pudding.R
 import app.database.AppHelper
 import app.database.AppPreferences.instance as AppPreferences
 import app.database.Constants
-import app.database.LicenseCallback
+import app.database.TtsCallback
 import app.database.TtsManager
 import app.database.VideoRepository.instance as VideoRepository
 import app.youtube.LoggingWebViewClient
 import model.FavoriteWord
 import java.util.Date
 
-class DictionaryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, LicenseCallback {
+class DictionaryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, TtsCallback {
 
     private var dictionaryLanguage: String? = null
     private var subtitle: String? = null
@@ -325,11 +325,11 @@ class DictionaryActivity : AppCompatActivity(), AdapterView.OnItemSelectedListen
         mFavoriteMenuItem!!.setIcon(AppHelper.getFavoriteIcon(mFavoriteState, true))
     }
 
-    override fun onSuccess(utteranceId: String) {
+    override fun onTtsDone(utteranceId: String) {
         Log.v("[debug]", "onTtsDone: $utteranceId")
     }
 
-    override fun onFailure(utteranceId: String) {
+    override fun onTtsStart(utteranceId: String) {
         Log.v("[debug]", "onTtsStart: $utteranceId")
     }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import app.database.AppHelper
 import common.AppPrefs
 import app.database.Constants
-import app.database.LicenseCallback
+import app.database.TtsCallback
 import app.database.TtsManager
 import app.database.VideoRepository.instance as VideoRepository
 import app.database.WordActionListener
@@ -25,7 +25,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.jalvavan.pudding.R
 import model.FavoriteWord
 
-class WordListFragment : Fragment(), WordActionListener, LicenseCallback {
+class WordListFragment : Fragment(), WordActionListener, TtsCallback {
 
     private var listView: ListView? = null
     private var words = ArrayList<FavoriteWord>()
@@ -177,12 +177,12 @@ class WordListFragment : Fragment(), WordActionListener, LicenseCallback {
     }
 
     // #TTS_CALLBACK
-    override fun onSuccess(utteranceId: String) {
+    override fun onTtsDone(utteranceId: String) {
         Log.v("[debug]", "onTtsDone: " + utteranceId)
     }
 
     // #TTS_CALLBACK
-    override fun onFailure(utteranceId: String) {
+    override fun onTtsStart(utteranceId: String) {
         Log.v("[debug]", "onTtsStart: " + utteranceId)
     }
 
