@@ -105,8 +105,8 @@ object AppHelper {
     }
 
     /**
-     * Clamps the interval to the range 1..7 hours. Two or more ads since the login force the maximum
-     * of 7. For example, 0 gives 1 and 12 gives 7.
+     * Clamps the interval to the range 1..7 hours. Two or more ads since the login force 7. For
+     * example, 0 gives 1 and 12 gives 7.
      */
     fun getSplashAdIntervalHours(ctx: Context) : Int {
         val pref = AppPreferences.instance

@@ -490,7 +490,7 @@ public final class AppPreferences {
     public final boolean isWelcomePending(@NotNull Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         SharedPreferences preferences = ctx.getSharedPreferences(Constants.Companion.getPreferencesName(), 0);
-        // Unlike the other boolean getters, the welcome flag defaults to true when the key is unset.
+        // Unlike the other boolean getters, the welcome flag reads as true when its key is unset.
         return preferences.getBoolean(Constants.Companion.getAutoPlayEnabledKey(), true);
     }
 

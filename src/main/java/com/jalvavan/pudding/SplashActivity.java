@@ -111,9 +111,9 @@ public final class SplashActivity extends AppCompatActivity {
    }
 
    /**
-    * The ad is shown when restartAdWindowIfElapsed returns true. returnFromAd then makes onResume open
-    * the main screen once the ad closes. If the ad never loaded, nothing is shown and the splash
-    * screen stays open.
+    * The ad is shown when restartAdWindowIfElapsed returns true. returnFromAd then makes onResume
+    * open the main screen once the ad closes. If the ad never loaded, nothing is shown and the
+    * splash screen stays open.
     */
    private static final void continueAfterSplash(SplashActivity activity) {
       // A screen destroyed by a re-creation leaves the next step to its new instance.

@@ -45,8 +45,8 @@ public final class TestResultActivity extends AppCompatActivity {
 
 
   /**
-   * The grade comes from correct as a percentage of total, in 5-point bands from 60 up to 95. Example:
-   * 45 of 50 gives 90.0, which is "A"; anything under 60 is "F".
+   * The grade comes from correct as a percentage of total, in 5-point bands from 60 up to 95.
+   * Example: 45 of 50 gives 90.0, which is "A"; anything under 60 is "F".
    */
   private void showGrade(long total, long correct) {
     double ratio = 0.0d;
@@ -182,8 +182,8 @@ public final class TestResultActivity extends AppCompatActivity {
     // 100 scale the circle uses.
     float progress = appHelper.computeRatio(speakingTestCount, speakingTotalScore);
 
-    // Converts the ratio back into an amount on speakingTestCount's scale. Example: 40 with a ratio of
-    // 50 gives 20.
+    // Converts the ratio back into an amount on speakingTestCount's scale. Example: 40 with a ratio
+    // of 50 gives 20.
     int speakingCorrectCount = MathKt.roundToInt((speakingTestCount * progress) / 100.0d);
     long listeningSuccessCount = appPreferences.getListeningSuccessCount(this);
     long listeningFailCount = appPreferences.getListeningFailCount(this);
